@@ -1,0 +1,7 @@
+package app.audio.recording;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class RecordingPlaceholder {
+}

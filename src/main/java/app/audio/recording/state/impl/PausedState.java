@@ -1,0 +1,68 @@
+package app.audio.recording.state.impl;
+
+import app.analytics.AnalyticsLogger;
+import app.audio.recording.AudioRecorder;
+import app.audio.recording.state.AbstractRecordingState;
+import app.audio.recording.state.RecordingContext;
+import app.audio.recording.state.RecordingListener;
+import app.concurrent.impl.BackgroundTaskExecutor;
+import app.export.ImportBraderixTask;
+import app.mobile.core.thread.MainThreadPoster;
+
+import java.util.Date;
+
+public class PausedState extends AbstractRecordingState {
+
+    private long startTime = 0;
+
+    public PausedState(AudioRecorder recorder, RecordingListener listener, RecordingContext context, long startTime) {
+        super(recorder, listener, context);
+
+        this.startTime = startTime;
+    }
+
+    // Toggles within a second of entering this state are ignored.
+    private boolean isLongEnough() {
+        return new Date().getTime() - startTime > 1000;
+    }
+
+    @Override
+    public void refresh() {
+        // Shows the same view that StartingState and RecordingState show after starting a segment.
+        listener.showStarting();
+    }
+
+    /**
+     * The recorder is running here. Toggling ends the segment and adds its length to the duration.
+     */
+    @Override
+    public void toggle() {
+        if (!isLongEnough()) return;
+
+        recorder.stop();
+
+        listener.showRecording();
+
+        context.setState(new RecordingState(recorder, listener, context, new Date().getTime()));
+
+        AnalyticsLogger.getInstance().logRecordPause();
+    }
+
+    /**
+     * The recorder is handed to ImportBraderixTask still recording. RecordingState passes a stopped
+     * one to ProcessBraderixTask.
+     */
+    @Override
+    public void stopRecording() {
+        context.setState(new IdleState(recorder, listener, context));
+
+        new ImportBraderixTask(
+                BackgroundTaskExecutor.getInstance(),
+                MainThreadPoster.getInstance(),
+                recorder,
+                context.getBraderix(),
+                context.getSettings(),
+                context.getFolder(),
+                listener).execute();
+    }
+}

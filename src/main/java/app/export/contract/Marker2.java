@@ -1,0 +1,4 @@
+package app.export.contract;
+
+public interface Marker2 {
+}

@@ -1,0 +1,18 @@
+package app.export.contract;
+
+import android.net.Uri;
+
+import java.util.List;
+
+public interface ShareFilesView {
+
+    interface ItemsLoadedCallback {
+        void onUrisReady(List<Uri> input);
+
+        void onShareFilesDone();
+
+        void onShareFilesFailed();
+    }
+
+    void shareFiles();
+}

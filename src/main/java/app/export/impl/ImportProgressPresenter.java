@@ -1,0 +1,136 @@
+package app.export.impl;
+
+import app.concurrent.MainThreadPoster;
+import app.concurrent.TaskExecutor;
+import app.braderix.core.domain.interactors.ImportInteractor.ImportListener;
+import app.export.PackageImportTask;
+import app.export.contract.ImportView;
+import app.export.base.BaseTask;
+import app.player.controls.PlayerCallback;
+import app.braderix.preferences.PreferenceStore;
+import app.braderix.repository.BraderixRepository;
+
+import com.elrivel.braderix.domain.model.Braderix;
+import com.elrivel.braderix.presentation.ui.activities.IntentFile;
+import com.elrivel.braderix.presentation.ui.dialogs.ImportProgressDialog.ImportState;
+
+/**
+ * Holds import state for a dialog and sends progress events to the current PlayerCallback.
+ */
+public class ImportProgressPresenter extends BaseTask implements ImportView, ImportListener {
+
+    private final String path;
+    PlayerCallback importListener;
+    BraderixRepository sender;
+    PreferenceStore repository;
+    protected final IntentFile activity;
+    /**
+     * Null until setState or startImport runs.
+     */
+    ImportState state;
+    private String message;
+    private String name;
+    /**
+     * Stays null until the import task calls setBraderix.
+     */
+    private Braderix braderix;
+
+    public ImportProgressPresenter(TaskExecutor context, MainThreadPoster dataSource, PlayerCallback importListener,
+                                   BraderixRepository sender, PreferenceStore repository, String path, IntentFile activity) {
+        super(context, dataSource);
+        this.importListener = importListener;
+        this.sender = sender;
+        this.repository = repository;
+        this.path = path;
+        this.activity = activity;
+    }
+
+    @Override
+    public void setState(ImportState importState) {
+        this.state = importState;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public void setBraderix(Braderix braderix) {
+        this.braderix = braderix;
+    }
+
+    /**
+     * Marks END before notifying, so the listener reads the final state.
+     */
+    @Override
+    public void onImportEnd() {
+        state = ImportState.END;
+        importListener.onStart();
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public ImportState getState() {
+        return state;
+    }
+
+    @Override
+    public void onImportProgress() {
+        importListener.onStop();
+    }
+
+    @Override
+    public void startImport() {
+        // Set to RUNNING before the task starts, so getState never reports a stale value once the
+        // task is running.
+        state = ImportState.RUNNING;
+
+        new PackageImportTask(context, dataSource, sender, repository, this, path, activity)
+                .execute();
+    }
+
+    @Override
+    public Braderix getBraderix() {
+        return braderix;
+    }
+
+    @Override
+    public void setIndeterminate(boolean isIndeterminate) {
+        importListener.setPlaying(isIndeterminate);
+    }
+
+    /**
+     * Only later events reach the new listener; earlier events are not replayed.
+     */
+    @Override
+    public void setImportListener(PlayerCallback importListener) {
+        this.importListener = importListener;
+    }
+
+    @Override
+    public void setMessage(String message) {
+        this.message = message;
+        importListener.setSubtitle(message);
+    }
+
+    @Override
+    public void setProgress(int value) {
+        importListener.setDuration(value);
+    }
+
+    /**
+     * name is only set here, so getName returns null unless an error occurred.
+     */
+    @Override
+    public void onImportError(String name) {
+        this.name = name;
+        state = ImportState.ERROR;
+        importListener.setTitle2(name);
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.ui.delegate.playergrid;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.player.controls.adapters.PlayerGridAdapter;
+import app.ui.listener.ItemActionListener;
+
+import com.elrivel.braderix.R;
+import com.elrivel.braderix.domain.model.item.Item;
+import com.elrivel.braderix.domain.model.item.Marker;
+import com.elrivel.braderix.presentation.ui.adapters.viewholders.PlayerGridItemViewHolder;
+
+import java.util.List;
+
+/**
+ * Grid cell for Marker items. It relies on the shared PlayerGridDelegate binding and click
+ * handling.
+ */
+public class MarkerGridDelegate extends PlayerGridDelegate {
+
+
+    public MarkerGridDelegate(ItemActionListener listener, PlayerGridAdapter selection) {
+        super(listener, selection);
+    }
+
+    /**
+     * Matches by type only, so subclasses of Marker land here too.
+     */
+    @Override
+    public boolean isForItem(List<Item> items, int position) {
+        return items.get(position) instanceof Marker;
+    }
+
+    @Override
+    public PlayerGridItemViewHolder createViewHolder(ViewGroup parent) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.marker_grid_item, parent, false);
+        return new PlayerGridItemViewHolder(itemView);
+    }
+
+    /**
+     * Must differ from the other grid delegates: note 2, picture 3, pause 4.
+     */
+    @Override
+    public int getViewType() {
+        return 1;
+    }
+}

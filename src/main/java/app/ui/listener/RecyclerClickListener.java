@@ -1,0 +1,10 @@
+package app.ui.listener;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface RecyclerClickListener {
+    /**
+     * Receives the clicked position together with its holder.
+     */
+    public void onItemClick(int position, RecyclerView.x holder);
+}

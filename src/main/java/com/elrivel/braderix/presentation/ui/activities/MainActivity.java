@@ -1,0 +1,488 @@
+package com.elrivel.braderix.presentation.ui.activities;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.E;
+import androidx.fragment.app.o;
+
+import app.braderix.preferences.PreferenceStore;
+import app.braderix.preferences.SharedPreferenceStore;
+import app.braderix.repository.BraderixRepository;
+import app.braderix.repository.BraderixRepositoryImpl;
+import app.analytics.AnalyticsListener;
+import app.analytics.AnalyticsLogger;
+import app.player.controls.PlayerController;
+import app.export.contract.ItemsLoadedCallback;
+import app.util.AppUtils;
+import app.util.BackgroundRunner;
+import app.util.FileUtils;
+import app.braderix.core.util.PermissionRequester;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.crashlytics.android.Crashlytics;
+import com.elrivel.braderix.R;
+import com.elrivel.braderix.domain.model.Braderix;
+import com.elrivel.braderix.domain.model.Folder2;
+import com.elrivel.braderix.presentation.ui.dialogs.ImportProgressDialog;
+import com.elrivel.braderix.presentation.ui.dialogs.ShareProgressDialog;
+import com.elrivel.braderix.presentation.ui.fragments.BraderixListFragment;
+import com.elrivel.braderix.presentation.ui.fragments.FolderFragment;
+import com.elrivel.braderix.presentation.ui.fragments.FolderListFragment;
+import com.elrivel.braderix.presentation.ui.fragments.PlayerFragment;
+import com.elrivel.braderix.presentation.ui.fragments.RecordFragment;
+import com.elrivel.braderix.presentation.ui.services.PlayerService;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Host screen that swaps fragments in R.id.fragment_container and implements PlayerController.
+ * Each override does exactly what its body shows, whatever its name suggests.
+ */
+public class MainActivity extends androidx.appcompat.app.m implements PlayerController {
+
+    @BindView(R.id.main_layout)
+    CoordinatorLayout coordinatorLayout;
+
+    private FolderFragment homeFragment;
+    private RecordFragment recordFragment;
+    private final String recordFragmentTag = "RECORD_FRAGMENT";
+    private final String allFilesFragmentTag = "ALL_FILES_FRAGMENT";
+    private final String folderFragmentTag = "FOLDER_FRAGMENT";
+    private final String playerFragmentTag = "PLAYER_FRAGMENT";
+    private final String shareFragmentTag = "SHARE_FRAGMENT";
+    private final String folderListFragmentKey = "FOLDER_LIST_FRAGMENT_KEY";
+    private final String selectionModeKey = "SELECTION_MODE";
+    private PlayerFragment playerFragment;
+    private BraderixListFragment braderixListFragment;
+    private FolderListFragment folderListFragment;
+    private BraderixRepository braderixRepository;
+    private AnalyticsListener navigator;
+    PlayerService playerService;
+    private PreferenceStore recorder;
+    /**
+     * -1 means no braderix is current. deleteBraderix resets it to -1, and openBraderixAt compares
+     * against it.
+     */
+    long currentBraderixId = -1L;
+    private Intent pendingImportIntent;
+
+    /**
+     * Reports whether the player service is running. onStart binds only when it is running, and
+     * onCreate reads the stored braderix id only when it is not.
+     */
+    private boolean hasRequiredPermissions() {
+        return AppUtils.isPlayerServiceRunning(this);
+    }
+
+    private boolean isRecordingActive() {
+        return AppUtils.isRecordServiceRunning(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The theme is set before super.onCreate so it applies to everything the window inflates.
+        setTheme(R.style.AppTheme);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_layout);
+        ButterKnife.bind(this);
+        braderixRepository = BraderixRepositoryImpl.getInstance();
+        navigator = AnalyticsLogger.getInstance();
+        recorder = SharedPreferenceStore.getInstance();
+        playerServiceIntent = new Intent(getApplicationContext(), PlayerService.class);
+        updateScreenFlags();
+        // With no player service running, the preference store is the only source of the current
+        // braderix id.
+        if (!hasRequiredPermissions()) {
+            currentBraderixId = recorder.getCurrentBraderixId();
+        }
+        // Only on a fresh start. After recreation the fragment manager restores its own fragments,
+        // and adding them again would create duplicates.
+        if (savedInstanceState == null) {
+            o fragmentManager = q();
+            E fragmentTransaction_ = fragmentManager.a();
+            if (homeFragment == null) {
+                homeFragment = new FolderFragment();
+            }
+            fragmentTransaction_.b(R.id.fragment_container, homeFragment);
+            fragmentTransaction_.a();
+            // When the record service is still running, RecordFragment is put in the container
+            // after the home fragment.
+            if (isRecordingActive()) {
+                if (recordFragment == null) {
+                    recordFragment = new RecordFragment();
+                }
+                E fragmentTransaction = fragmentManager.a();
+                fragmentTransaction.b(R.id.fragment_container, recordFragment);
+                fragmentTransaction.a("record_fragment");
+                fragmentTransaction.a();
+            }
+        }
+        // Handles the launching intent here; intents that arrive later go through onNewIntent.
+        handleIntent(getIntent());
+    }
+
+    /**
+     * Also called from onStart, so a keep-screen-on change made in settings applies when the user
+     * returns.
+     */
+    private void updateScreenFlags() {
+        if (recorder.isKeepScreenOn()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The controller is torn down before unbinding. stop() returns early when nothing is
+        // bound.
+        if (playerService != null) {
+            if (playerService.getPlayer() != null) {
+                playerService.getPlayer().getController().onDestroy();
+                stop();
+            }
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("SELECTION_MODE", selectionMode);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        updateScreenFlags();
+        if (hasRequiredPermissions()) {
+            bindPlayerService();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // 1010 matches the request code used in handleIntent. Any other code goes to the
+        // superclass so it is still dispatched. A denied or empty 1010 result also goes there,
+        // which drops the import.
+        if (requestCode == 1010 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            importPackage(pendingImportIntent);
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    private void handleIntent(Intent intent) {
+        if (intent != null && intent.getData() != null) {
+            // Import needs external-storage write access. Without it the intent is kept and
+            // retried from onRequestPermissionsResult.
+            if (PermissionRequester.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                importPackage(intent);
+            } else {
+                pendingImportIntent = intent;
+                PermissionRequester.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Integer.valueOf(1010));
+            }
+        }
+    }
+
+    private void importPackage(Intent intent) {
+        // Cleared first so a later permission grant does not repeat this import.
+        pendingImportIntent = null;
+        try {
+
+            IntentFile intentFile = IntentFile.fromIntent(this, intent);
+
+            ImportProgressDialog importProgressDialog = new ImportProgressDialog(intentFile);
+            // Forwards the imported braderix only while homeFragment exists and passes both its
+            // checks; otherwise the result is ignored.
+            importProgressDialog.setCompletionListener(braderix -> {
+                if (homeFragment != null && homeFragment.wa() && homeFragment.Ca()) {
+                    homeFragment.onBraderixImported(braderix);
+                }
+            });
+            importProgressDialog.a(q(), "import_package_dialog");
+
+        } catch (Exception e) {
+            Crashlytics.setString("Uri", FileUtils.getPath(intent.getData()));
+            Crashlytics.logException(e);
+
+            Toast.makeText(this, getString(R.string.error_import_package), Toast.LENGTH_LONG).show();
+
+        }
+    }
+
+    private ShareProgressDialog shareDialog;
+
+    ServiceConnection serviceConnection = new PlayerConnection(this);
+    boolean serviceBound = false;
+    private Intent playerServiceIntent;
+
+    public void bindPlayerService() {
+        bindService(playerServiceIntent, serviceConnection, BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public void deleteBraderix(Braderix braderix) {
+        // Clears the stored current braderix (id -1, value 0) before asking the player to delete.
+        recorder.setCurrentBraderix(-1L, 0);
+        currentBraderixId = -1L;
+        if (playerService != null) {
+            if (playerService.getPlayer() != null) {
+                playerService.getPlayer().delete();
+            }
+        }
+    }
+
+    @Override
+    public boolean isPlaying() {
+        // True while the player service is running.
+        return hasRequiredPermissions();
+    }
+
+    @Override
+    public boolean isPaused() {
+        // Returns selection mode, which is set through setMuted and saved in onSaveInstanceState.
+        return selectionMode;
+    }
+
+    @Override
+    public boolean isRecording() {
+        return AppUtils.isRecordServiceRunning(this);
+    }
+
+    /**
+     * Logs the event and opens the about screen with request code 702.
+     */
+    @Override
+    public void pause() {
+        if (navigator != null) {
+            navigator.logAboutOpened();
+        }
+        Intent intent = new Intent(this, AboutActivity.class);
+        startActivityForResult(intent, 702);
+    }
+
+    /**
+     * Logs the event and opens settings with request code 701.
+     */
+    @Override
+    public void resume() {
+        if (navigator != null) {
+            navigator.logSettingsOpened();
+        }
+        Intent intent = new Intent(this, SettingsActivity.class);
+        startActivityForResult(intent, 701);
+    }
+
+    @Override
+    public void stop() {
+        // Returns early when not bound, because unbindService throws for a connection that is not
+        // registered.
+        if (!serviceBound) {
+            return;
+        }
+        unbindService(serviceConnection);
+        serviceBound = false;
+    }
+
+    @Override
+    public long getPosition() {
+        return currentBraderixId;
+    }
+
+    @Override
+    public void rewind() {
+        shareDialog.ab();
+    }
+
+    @Override
+    public void openBraderix(Braderix braderix) {
+        // Does nothing unless the service is both bound and set.
+        if (serviceBound && playerService != null) {
+            playerService.getBraderix().setDirectory(braderix.getDirectory());
+            playerService.getBraderix().setRecordFileName(braderix.getRecordFileName());
+            playerService.getPlayer().setBraderix(braderix);
+            playerService.getPlayer().getController().play();
+        }
+    }
+
+    private boolean selectionMode = false;
+
+    @Override
+    public a.a.d.b_2 createRecorder(a.a.d.b_2.a_2 listener) {
+        // Status bar colour is only set from Lollipop on; older versions keep their defaults.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            // Grey while this mode is active. setRecorder restores colorPrimary.
+            getWindow().setStatusBarColor(getResources().getColor(R.color.moregrey));
+            if (coordinatorLayout != null) {
+                coordinatorLayout.setBackgroundColor(getResources().getColor(R.color.moregrey));
+            }
+        }
+        return c(listener);
+    }
+
+    @Override
+    public void stopRecording() {
+        bindPlayerService();
+    }
+
+    @Override
+    public void seekTo(long currentBraderixId) {
+        this.currentBraderixId = currentBraderixId;
+    }
+
+    @Override
+    public void setRecorder(a.a.d.b_2 recorder) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
+            if (coordinatorLayout != null) {
+                coordinatorLayout.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+            }
+        }
+        // The colours are restored even when recorder is null.
+        if (recorder == null) {
+            return;
+        }
+        recorder.a();
+    }
+
+    @Override
+    public void setMuted(boolean muted) {
+        selectionMode = muted;
+    }
+
+    @Override
+    public void setFolder(Folder2 folder) {
+        // The same RecordFragment is reused each time, receiving the chosen folder under
+        // RECORD_FOLDER_KEY.
+        E fragmentTransaction = q().a();
+        if (recordFragment == null) {
+            recordFragment = new RecordFragment();
+        }
+        Bundle extras = new Bundle();
+        extras.putParcelable("RECORD_FOLDER_KEY", folder);
+        recordFragment.m(extras);
+        recordFragment.jb();
+        fragmentTransaction.b(R.id.fragment_container, recordFragment);
+        fragmentTransaction.a("record_fragment");
+        fragmentTransaction.a();
+    }
+
+    @Override
+    public void renameBraderix(String name) {
+        Folder2 folder = braderixRepository.getFolderByName(name);
+        if (braderixListFragment == null) {
+            braderixListFragment = new BraderixListFragment();
+        }
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("FOLDER_KEY", folder);
+        braderixListFragment.m(bundle);
+        // The fragment transaction is run through BackgroundRunner rather than directly in this
+        // call.
+        BackgroundRunner.run(() -> {
+            E fragmentTransaction = q().a();
+            fragmentTransaction.b(R.id.fragment_container, braderixListFragment);
+            fragmentTransaction.a((String) null);
+            fragmentTransaction.a();
+        });
+    }
+
+    @Override
+    public void moveCanomas(Folder2 folder, List<Braderix> braderixList) {
+        if (folderListFragment == null) {
+            folderListFragment = new FolderListFragment();
+        }
+        final String folderListFragmentTag = folderListFragment.getClass().getSimpleName();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("CURRENT_FOLDER_KEY", folder);
+        // The cast requires braderixList to be an ArrayList; any other List throws
+        // ClassCastException here.
+        bundle.putParcelableArrayList("BRADERIX_LIST_KEY", (ArrayList<? extends Parcelable>) braderixList);
+        folderListFragment.m(bundle);
+        E fragmentTrans = q().a();
+        fragmentTrans.a(R.id.fragment_container, folderListFragment, folderListFragmentTag);
+        fragmentTrans.a(folderListFragmentTag);
+        fragmentTrans.a();
+    }
+
+    @Override
+    public void openBraderixAt(Braderix braderix, int position) {
+        playerFragment = new PlayerFragment();
+        if (braderix == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("BRADERIX_KEY", braderix);
+        playerFragment.m(bundle);
+        // f(0), hb and gb run only when switching to a different braderix; reopening the current id
+        // skips them.
+        if (currentBraderixId != braderix.getId()) {
+            playerFragment.f(0);
+            playerFragment.hb();
+            playerFragment.gb();
+        }
+        currentBraderixId = braderix.getId();
+        BackgroundRunner.run(() -> {
+            final String fragmentTag = playerFragment.getClass().getName();
+            E fragmentTrans = q().a();
+            fragmentTrans.a(R.id.fragment_container, playerFragment, fragmentTag);
+            fragmentTrans.a(fragmentTag);
+            fragmentTrans.b();
+        });
+    }
+
+    @Override
+    public void loadImage(ImageView view, String path) {
+        if (view != null && path != null) {
+            // Opens the viewer only for an existing regular file; a missing path or a directory
+            // does nothing.
+            if (new File(path).exists() && new File(path).isFile()) {
+                Intent intent = new Intent(this, PictureActivity.class);
+                intent.putExtra("picture_path", path);
+                // From Lollipop on, the launch passes the view under the name
+                // "picture_transition".
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+                    androidx.core.app.c_2 options = androidx.core.app.c_2.a(this, view, "picture_transition");
+                    startActivity(intent, options.a());
+                } else {
+                    startActivity(intent);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void loadItems(List<Parcelable> leaves, ItemsLoadedCallback listener) {
+        // One ShareProgressDialog is reused; its items and listener are replaced on every call
+        // before it is shown.
+        if (shareDialog == null) {
+            shareDialog = new ShareProgressDialog();
+        }
+        shareDialog.setItems(leaves);
+        shareDialog.setShareListener(listener);
+        shareDialog.a(q(), "share_fragment");
+    }
+}

@@ -1,0 +1,39 @@
+package com.elrivel.braderix.presentation.ui.activities;
+
+import a.m.a_2;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.braderix.preferences.SharedPreferenceStore;
+import app.braderix.repository.BraderixRepositoryImpl;
+import app.analytics.AnalyticsLogger;
+
+import com.activeandroid.ActiveAndroid;
+import com.activeandroid.Configuration;
+import com.elrivel.braderix.storage.model.Braderix;
+import com.elrivel.braderix.storage.model.Folder;
+import com.elrivel.braderix.storage.model.Item;
+
+public class MainApplication extends Application {
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Runs right after the base context is attached, before onCreate.
+        a_2.a(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // ActiveAndroid must be initialized with the model classes before ensureDefaultFolder
+        // touches the database, so this order is required.
+        Configuration.Builder builder = new Configuration.Builder(this);
+        builder.addModelClasses(Braderix.class, Item.class, Folder.class);
+        ActiveAndroid.initialize(builder.create());
+        SharedPreferenceStore.getInstance().initialize(getApplicationContext());
+        BraderixRepositoryImpl.getInstance().ensureDefaultFolder();
+        AnalyticsLogger.getInstance().init(getApplicationContext());
+    }
+}

@@ -1,0 +1,24 @@
+package com.elrivel.braderix.presentation.ui.activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.elrivel.braderix.R;
+import com.elrivel.braderix.presentation.ui.fragments.SettingsFragment;
+
+public class SettingsActivity extends androidx.appcompat.app.m {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.settings);
+        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(myToolbar);
+        myToolbar.setNavigationIcon(R.drawable.back_wh);
+        myToolbar.setNavigationOnClickListener(new SettingsFinishListener(this));
+        // Uses the platform fragment manager, so SettingsFragment must be an android.app.Fragment
+        // for this add to compile.
+        getFragmentManager().beginTransaction().add(R.id.settings_container, new SettingsFragment()).commit();
+    }
+}

@@ -1,0 +1,25 @@
+package com.elrivel.braderix.presentation.ui.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced: repeat taps arriving before clicks are re-enabled on the main thread reach
+ * onFinishClick only once.
+ */
+class WelcomeFinishListener extends DebouncingOnClickListener {
+    final WelcomeActivity_ViewBinding binding;
+    final WelcomeActivity activity;
+
+    WelcomeFinishListener(WelcomeActivity_ViewBinding binding, WelcomeActivity activity) {
+        super();
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onFinishClick();
+    }
+}

@@ -1,0 +1,33 @@
+package com.elrivel.braderix.presentation.ui.adapters.delegate.full_item;
+
+import app.core.main.ui.listener.item.ItemMenuListener;
+
+import com.elrivel.braderix.R;
+import com.elrivel.braderix.domain.model.item.Marker;
+
+/**
+ * Uses only the shared title, time and toolbar, so the marker layout needs no extra views.
+ */
+public class MarkerFullViewDelegate extends AbstractFullItemDelegate<Marker> { 
+    
+    public MarkerFullViewDelegate(ItemMenuListener actionHandler) {
+        super(actionHandler);
+    }
+
+    @Override
+    public int getViewType() {
+        // Must equal item.getType().ordinal() for markers, or DelegateRegistry never finds this
+        // delegate.
+        return 1;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.marker_full_item;
+    }
+
+    @Override
+    protected int getMenuId() {
+        return R.menu.item_menu_marker;
+    }
+}

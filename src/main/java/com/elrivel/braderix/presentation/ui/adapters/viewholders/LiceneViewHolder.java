@@ -1,0 +1,31 @@
+package com.elrivel.braderix.presentation.ui.adapters.viewholders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.elrivel.braderix.R;
+
+public class LiceneViewHolder extends RecyclerView.ViewHolder{
+
+
+    @BindView(R.id.title) public TextView title;
+    /**
+     * titleText is bound to licenseText, not to the title id.
+     */
+    @BindView(R.id.licenseText) public TextView titleText;
+
+
+    public LiceneViewHolder(View v) {
+        super(v);
+
+        // Bound in the constructor, so both fields are set before the adapter fills them.
+        ButterKnife.bind(this, v);
+
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.elrivel.braderix.presentation.ui.dialogs;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards confirm clicks to the edit-time dialog. The debouncing base drops rapid repeats.
+ */
+class EditTimeConfirmListener extends DebouncingOnClickListener {
+  final EditTimeDialog_ViewBinding binding;
+
+  final EditTimeDialog dialog;
+
+  EditTimeConfirmListener(EditTimeDialog_ViewBinding binding, EditTimeDialog dialog) {
+    this.binding = binding;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    dialog.onEditTimeClick();
+  }
+}

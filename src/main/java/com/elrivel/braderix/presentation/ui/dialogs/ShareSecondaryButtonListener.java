@@ -1,0 +1,26 @@
+package com.elrivel.braderix.presentation.ui.dialogs;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards secondary-button clicks to the share dialog. The debouncing base drops rapid repeat
+ * clicks.
+ */
+class ShareSecondaryButtonListener extends DebouncingOnClickListener {
+  final ShareProgressDialog_ViewBinding binding;
+
+  final ShareProgressDialog dialog;
+
+  ShareSecondaryButtonListener(ShareProgressDialog_ViewBinding binding,
+      ShareProgressDialog dialog) {
+    this.binding = binding;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    dialog.onSecondaryButtonClick();
+  }
+}

@@ -1,0 +1,25 @@
+package com.elrivel.braderix.presentation.ui.dialogs;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends cancel clicks to the title dialog. The debouncing base ignores rapid repeat clicks here.
+ */
+class TitleManageCancelListener extends DebouncingOnClickListener {
+  final AbstractTitleManageDialog_ViewBinding binding;
+
+  final AbstractTitleManageDialog dialog;
+
+  TitleManageCancelListener(AbstractTitleManageDialog_ViewBinding binding,
+      AbstractTitleManageDialog dialog) {
+    this.binding = binding;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    dialog.onCancelButtonClick();
+  }
+}

@@ -1,0 +1,82 @@
+package com.elrivel.braderix.presentation.ui.fragments;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.concurrent.impl.BackgroundTaskExecutor;
+import app.core.main.dispatch.MainThreadPoster;
+import app.core.main.ui.contract.ImportContract;
+import app.core.main.ui.contract.impl.PFMManager;
+import app.player.controls.adapters.MainListAdapter;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.elrivel.braderix.R;
+import com.elrivel.braderix.presentation.ui.fragments.base.AbstractBraderixListFragment;
+
+import java.util.List;
+
+/**
+ * Lists the recordings of one folder, which must arrive in the arguments under FOLDER_KEY.
+ */
+public class BraderixListFragment extends AbstractBraderixListFragment implements ImportContract.ImportListener {
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.file_list_view_toolbar, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        // The title reads currentFolder, so the arguments must already have supplied it.
+        toolbar.setTitle(currentFolder.getName());
+        toolbar.setNavigationIcon(R.drawable.nav_back_blck);
+        toolbar.setNavigationOnClickListener(new BraderixListNavClickListener(this));
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        // Read before super.c so currentFolder is set for anything the base does in that call.
+        if (Z() != null) {
+            currentFolder = Z().getParcelable("FOLDER_KEY");
+        }
+
+        super.c(savedInstanceState);
+    }
+
+    @Override
+    protected void setupSearch() {
+        // The search menu is inflated before the base setup runs.
+        bottomAppBar.a(R.menu.menu_search);
+        super.setupSearch();
+    }
+
+    @Override
+    protected void setupViews() {
+        listHelper = new PFMManager(BackgroundTaskExecutor.getInstance(), MainThreadPoster.getInstance(),
+                this, preferences, currentFolder.getName(), c(R.string.recordings), c(R.string.empty));
+        listHelper.start();
+    }
+
+    @Override
+    public void onImported(List<Parcelable> list) {
+        // Results that arrive when either check fails are dropped; otherwise each import replaces
+        // the adapter.
+        if (wa() && ba() != null) {
+            selection = new MainListAdapter(ba(), this, list, host);
+            selection.a(true);
+            recyclerView.setAdapter(selection);
+        }
+    }
+}

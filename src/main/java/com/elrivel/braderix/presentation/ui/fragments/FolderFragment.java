@@ -1,0 +1,78 @@
+package com.elrivel.braderix.presentation.ui.fragments;
+
+import android.os.Parcelable;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.concurrent.impl.BackgroundTaskExecutor;
+import app.braderix.preferences.SharedPreferenceStore;
+import app.export.contract.ImportStarter;
+import app.export.impl.BraderixLoadTask;
+import app.player.controls.adapters.MainListAdapter;
+import app.shared.core.thread.MainThreadPoster;
+
+import com.elrivel.braderix.R;
+import com.elrivel.braderix.presentation.ui.dialogs.CreateFolderDialog;
+import com.elrivel.braderix.presentation.ui.fragments.base.AbstractBraderixListFragment;
+
+import java.util.List;
+
+/**
+ * List for the current folder. Content is loaded by BraderixLoadTask, and the bottom bar menu offers
+ * folder creation.
+ */
+public class FolderFragment extends AbstractBraderixListFragment implements ImportStarter.ImportListener, Toolbar.OnMenuItemClickListener {
+
+  @Override
+  protected void initHelpers() {
+    super.initHelpers();
+    // setupViews reads currentFolder.getId(), so this must be non-null by then.
+    currentFolder = preferences.getCurrentFolder();
+  }
+
+  @Override
+  public void onImported(List<Parcelable> items) {
+    // Results are dropped when the guard fails. Otherwise each delivery replaces the adapter.
+    if (wa() && ba() != null) {
+      selection = new MainListAdapter(ba(), this, items, host);
+      recyclerView.setAdapter(selection);
+    }
+  }
+
+  @Override
+  protected void setupSearch() {
+    // The menu and its listener are set before the base search setup runs.
+    bottomAppBar.a(R.menu.menu_search_folder);
+    bottomAppBar.setOnMenuItemClickListener(this);
+    super.setupSearch();
+  }
+
+  @Override
+  protected void setupViews() {
+    // Initializes main list.
+    listHelper = new BraderixLoadTask(
+      BackgroundTaskExecutor.getInstance(),
+      MainThreadPoster.getInstance(),
+      this,
+      preferences,
+      SharedPreferenceStore.getInstance(),
+      currentFolder.getId(),
+      c(R.string.recordings),
+      c(R.string.empty),
+      c(R.string.folders),
+      host);
+    listHelper.start();
+  }
+
+  @Override
+  public boolean onMenuItemClick(MenuItem item) {
+    if (item.getItemId() == R.id.menu_add_folder) {
+      CreateFolderDialog createFolderDialog = new CreateFolderDialog();
+      createFolderDialog.setListener((CreateFolderDialog.OnFolderCreateListener) this);
+      createFolderDialog.a(ga(), "create_folder_dialog");
+    }
+    // Returns true for every item, so no click passes on to other handlers.
+    return true;
+  }
+}

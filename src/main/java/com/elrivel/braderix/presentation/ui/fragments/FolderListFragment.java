@@ -1,0 +1,154 @@
+package com.elrivel.braderix.presentation.ui.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.concurrent.impl.BackgroundTaskExecutor;
+import app.core.main.dispatch.MainThreadPoster;
+import app.core.main.ui.contract.ShareContract;
+import app.export.impl.ShareFilesTask;
+import app.player.controls.adapters.FolderChooseAdapter;
+import app.ui.util.RecordDividerDecoration;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.elrivel.braderix.R;
+import com.elrivel.braderix.domain.model.Braderix;
+import com.elrivel.braderix.domain.model.Folder2;
+import com.elrivel.braderix.presentation.ui.dialogs.CreateFolderDialog;
+import com.elrivel.braderix.presentation.ui.fragments.base.AbstractListFragment;
+
+import java.util.List;
+
+/**
+ * Lets the user pick a target folder and move the braderix list from the arguments into it.
+ */
+public class FolderListFragment extends AbstractListFragment implements ShareContract.ShareListener {
+
+    private FolderChooseAdapter folderAdapter;
+    private Folder2 currentFolder;
+    private List<Braderix> braderixList;
+
+    /**
+     * Argument keys; callers must use these exact strings.
+     */
+    private final String currentFolderKey = "CURRENT_FOLDER_KEY";
+    private final String braderixListKey = "BRADERIX_LIST_KEY";
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+
+    public FolderListFragment() {
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.folder_choose_layout, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        if (savedInstanceState != null) {
+            listItems = savedInstanceState.getParcelableArrayList("LIST_ITEM_KEY");
+        }
+        // Adapter lists every folder from preferences.
+        folderAdapter = new FolderChooseAdapter(currentFolder);
+        folderAdapter.folders.addAll(preferences.a());
+        if (currentFolder != null) {
+            // indexOf matches by equals, so the adapter's own instance becomes the selection, not
+            // the argument object.
+            int position = folderAdapter.folders.indexOf(currentFolder);
+            folderAdapter.currentFolder = folderAdapter.folders.get(position);
+        }
+        recyclerView.setAdapter(folderAdapter);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        // Arguments are read after super.c, so the base setup runs before currentFolder and
+        // braderixList are set.
+        super.c(savedInstanceState);
+        if (Z() != null) {
+            currentFolder = Z().getParcelable(currentFolderKey);
+            braderixList = Z().getParcelableArrayList(braderixListKey);
+        }
+    }
+
+    @Override
+    public void onShareDone() {
+        ga().d();
+    }
+
+    @OnClick(R.id.btn_move)
+    void onMoveClick() {
+        // Takes whatever folder is selected at the moment of the tap.
+        currentFolder = folderAdapter.currentFolder;
+        new ShareFilesTask(BackgroundTaskExecutor.getInstance(), MainThreadPoster.getInstance(),
+                preferences, this, braderixList, currentFolder).share();
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        host.a(false);
+        toolbar.setNavigationIcon(R.drawable.nav_back_blck);
+        toolbar.setNavigationOnClickListener(new FolderListNavClickListener(this));
+        recyclerView.a(new RecordDividerDecoration(ba()));
+        toolbar.setTitle(c(R.string.choose_folder));
+        super.a(view, savedInstanceState);
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        // Clears any existing items so only this fragment's menu entries show.
+        menu.clear();
+        inflater.inflate(R.menu.menu_folder_list, menu);
+        super.a(menu, inflater);
+    }
+
+    @Override
+    public boolean b(MenuItem item) {
+        if (item.getItemId() == R.id.menu_add_folder) {
+            Intent intent = new Intent(U(), CreateFolderDialog.class);
+            // Request code 201 must match the check in the result handler.
+            a(intent, 201);
+        }
+        return super.b(item);
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        // Only a 202 result from request 201 carries a created folder.
+        if (requestCode == 201 && resultCode == 202) {
+            Folder2 folder2 = data.getParcelableExtra("CREATED_FOLDER");
+            if (folder2 == null) return;
+            // keep the list sorted by name, case-insensitively
+            int position = 0;
+            // The scan stops at the first name not less than the new one, so the list must already
+            // be sorted. Given alpha, Delta, zeta, adding beta gives position 1; a name equal to
+            // an existing one goes before it.
+            for (Folder2 folder : folderAdapter.folders) {
+                if (folder.getName().compareToIgnoreCase(folder2.getName()) < 0) {
+                    position++;
+                } else {
+                    break;
+                }
+            }
+            folderAdapter.folders.add(position, folder2);
+            folderAdapter.d();
+        }
+        super.a(requestCode, resultCode, data);
+    }
+}

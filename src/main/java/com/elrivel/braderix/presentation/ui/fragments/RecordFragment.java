@@ -1,0 +1,814 @@
+package com.elrivel.braderix.presentation.ui.fragments;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.concurrent.impl.BackgroundTaskExecutor;
+import app.braderix.preferences.PreferenceStore;
+import app.braderix.preferences.SharedPreferenceStore;
+import app.export.contract.ExportController;
+import app.export.contract.PermissionHelper;
+import app.export.impl.ExportTask;
+import app.player.controls.adapters.ItemAdapter;
+import app.ui.util.SnackbarHelper;
+import app.braderix.core.thread.MainThreadPoster;
+import app.util.AppUtils;
+import app.util.BackgroundRunner;
+import app.util.FileUtils;
+import app.util.ItemUtils;
+import app.util.TimeFormat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.crashlytics.android.Crashlytics;
+import com.elrivel.braderix.R;
+import com.elrivel.braderix.domain.model.Braderix;
+import com.elrivel.braderix.domain.model.Folder2;
+import com.elrivel.braderix.domain.model.item.Item;
+import com.elrivel.braderix.domain.model.item.Marker;
+import com.elrivel.braderix.domain.model.item.Note;
+import com.elrivel.braderix.domain.model.item.PauseItem;
+import com.elrivel.braderix.domain.model.item.Picture;
+import com.elrivel.braderix.presentation.ui.dialogs.NoteDialog;
+import com.elrivel.braderix.presentation.ui.dialogs.RateAppDialog;
+import com.elrivel.braderix.presentation.ui.fragments.base.BaseFragment;
+import com.elrivel.braderix.presentation.ui.services.RecordService;
+import app.audio.recording.state.RecordingListener;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * This fragment is the screen for a recording held by RecordService. It listens to the service's
+ * recording state and handles the actions on the list's items.
+ */
+public class RecordFragment extends BaseFragment implements ServiceConnection, ItemAdapter.MenuActionListener, ItemAdapter.ThumbnailLoader, ExportController.ExportCallback, RecordingListener {
+    private Braderix braderix;
+    private Folder2 folder;
+    private final String itemKey = "ITEM_KEY";
+    private final String durationKey = "DURATIONKEY_KEY";
+    private final String braderixKey = "RECORD_BRADERIX_KEY";
+    private final String pictureKey = "RECORD_PICTURE_KEY";
+    private final String noteKey = "RECORD_NOTE_KEY";
+    private final String bottomFragmentTag = "BOTTOM_FRAGMENT_TAG";
+    private ServiceConnection serviceConnection;
+    private boolean serviceBound;
+    Handler handler;
+    RecordService recordService;
+    private ItemAdapter itemAdapter;
+    private Picture pendingPicture;
+    private Note pendingNote;
+    private PreferenceStore settings;
+    private Intent serviceIntent;
+
+    // UI
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.record_layout_recycler_view) RecyclerView recyclerView;
+    @BindView(R.id.record_fab) FloatingActionButton recordButton;
+    @BindView(R.id.recordDuration) TextView recordDuration;
+    @BindView(R.id.timeLayout) LinearLayout timeLayout;
+    @BindView(R.id.record_filler) RelativeLayout recordFiller;
+    @BindView(R.id.pausedText) TextView pausedText;
+    @BindView(R.id.saveButton) LinearLayout saveButton;
+    @BindView(R.id.record_add_photo_button) ImageButton addImageButton;
+    @BindView(R.id.record_add_gallery_button) ImageButton addGalleryButton;
+    @BindView(R.id.record_add_marker_button) ImageButton addMarkerButton;
+    @BindView(R.id.record_add_note_button) ImageButton addNoteButton;
+    @BindView(R.id.save_progress_layout) RelativeLayout saveProgressLayout;
+    private Snackbar snackbar;
+    Runnable durationUpdater;
+    private boolean pendingRecordStart = false;
+
+    /**
+     * Both objects are created once. Binding and unbinding must pass the same ServiceConnection,
+     * and removeCallbacks only cancels the same Runnable instance that was posted.
+     */
+    public RecordFragment() {
+        serviceConnection = this;
+        durationUpdater = new RecordDurationUpdater(this);
+    }
+
+    private void scrollToPosition(final int position) {
+        BackgroundRunner.run(new Runnable() {
+            @Override
+            public void run() {
+                recyclerView.j(position);
+            }
+        });
+    }
+
+    private void scrollToTop() {
+        scrollToPosition(0);
+    }
+
+    /**
+     * The reference is cleared only when the snackbar was showing. A hidden one stays referenced
+     * until the next dismiss.
+     */
+    private void dismissSnackbar() {
+        if (snackbar != null && snackbar.i()) {
+            snackbar.c();
+            snackbar = null;
+        }
+    }
+
+    /**
+     * The order matters. braderix must come from the service before setupAdapter builds the list
+     * from it, and the listener must be set before publish() so the current recording state
+     * reaches this fragment. publish() goes last because the listener callbacks add rows to
+     * itemAdapter, which must exist by then.
+     */
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        RecordService.RecordBinder binder = (RecordService.RecordBinder) service;
+        recordService = binder.getService();
+        serviceBound = true;
+        braderix = recordService.getBraderix();
+        recordService.setListener(this);
+        setupAdapter();
+        recordService.getRecorder().getCurrentState().publish();
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        serviceBound = false;
+    }
+
+    @Override
+    public void load(ImageView imageView, String imageUri) {
+        host.loadImage(imageView, imageUri);
+    }
+
+    @Override
+    public void addPauseItem(PauseItem pauseItem) {
+        hideRecordFiller();
+        // The newest items go to index 0, and the list scrolls to the top to show them.
+        itemAdapter.items.add(0, pauseItem);
+        itemAdapter.d(0);
+        scrollToTop();
+    }
+
+    @Override
+    public void addMarkerItem(Marker marker) {
+        hideRecordFiller();
+        itemAdapter.items.add(0, marker);
+        itemAdapter.d(0);
+        scrollToTop();
+    }
+
+    /**
+     * mkdirs returning false means the folder could not be created, and recording stops there. The
+     * space check runs only once the folder exists.
+     */
+    @Override
+    public void onAudioGranted() {
+        String folder = settings.getDefaultFolder();
+        boolean dirExists = AppUtils.exists(folder);
+        if (!dirExists) {
+            boolean dirCreated = new File(folder).mkdirs();
+            if (!dirCreated) {
+                showFolderMissingDialog(folder);
+                return;
+            }
+        }
+
+        if (folderIsReady(folder)) {
+            startAndBindRecordService();
+        } else {
+            showStorageFullDialog();
+        }
+    }
+
+    private boolean canRecord() {
+        return AppUtils.hasRecordPermissions(U());
+    }
+
+    private boolean folderIsReady(String directoryPath) {
+        return AppUtils.hasEnoughSpace(directoryPath);
+    }
+
+    /**
+     * The same serviceIntent is both started and bound. Because the service is started as well as
+     * bound, it keeps running after this fragment unbinds.
+     */
+    public void startAndBindRecordService() {
+        serviceIntent.setAction("com.elrivel.braderix.services.action.recforeground_start");
+        serviceIntent.putExtra("RECORD_FOLDER_SERVICE_KEY", folder);
+        U().startService(serviceIntent);
+        U().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.record_layout, container, false);
+    }
+
+    public void hideRecordFiller() {
+        if (recordFiller.getVisibility() == View.VISIBLE) {
+            recordFiller.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public void showFolderMissingDialog(String dir) {
+        Crashlytics.setString("default folder", dir);
+        Crashlytics.log(dir + " does not exists.");
+        AlertDialog.Builder folderBuilder = new AlertDialog.Builder(U());
+        folderBuilder.setTitle(c(R.string.record));
+        folderBuilder.setMessage(c(R.string.folder_does_not_exists));
+        folderBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+        folderBuilder.show();
+    }
+
+    @Override
+    public void showRecordingState() {
+        showRecordingUi();
+    }
+
+    @Override
+    public void showPausedState() {
+        showPausedUi();
+    }
+
+    /**
+     * Android throws when unbinding a connection that is not bound, so the serviceBound flag
+     * guards the call. U() is checked because the fragment may no longer be attached.
+     */
+    @Override
+    public void unbindRecordService() {
+        resetRecordingUi();
+        if(serviceBound) {
+            if (U() != null) {
+                U().unbindService(serviceConnection);
+            }
+            serviceBound = false;
+        }
+    }
+
+    public void showRecordingUi() {
+        recordButton.setImageResource(R.drawable.mic);
+        pausedText.setVisibility(View.VISIBLE);
+        recordDuration.setText(TimeFormat.formatTime(recordService.getDuration()));
+
+        // The blink fades from 0 to 1 in 500 ms and then back, so each full cycle lasts about one
+        // second and repeats until clearAnimation.
+        Animation anim = new AlphaAnimation(0.0f, 1.0f);
+        anim.setDuration(500); //You can manage the blinking time with this parameter
+        anim.setStartOffset(20);
+        anim.setRepeatMode(Animation.REVERSE);
+        anim.setRepeatCount(Animation.INFINITE);
+        timeLayout.startAnimation(anim);
+
+        handler.removeCallbacks(durationUpdater);
+    }
+
+    public void showPausedUi() {
+        recordButton.setImageResource(R.drawable.pause);
+        pausedText.setVisibility(View.INVISIBLE);
+        timeLayout.clearAnimation();
+        startDurationUpdates();
+    }
+
+    /**
+     * A delay of 0 still runs the updater on a later pass of the handler's queue, not inline.
+     */
+    private void startDurationUpdates() {
+        handler.postDelayed(durationUpdater, 0);
+    }
+
+    /**
+     * itemAdapter is null until the service connects, so the list is cleared only once it exists.
+     */
+    public void resetRecordingUi() {
+        showRecordFiller();
+        recordButton.setImageResource(R.drawable.mic);
+        pausedText.setVisibility(View.INVISIBLE);
+        handler.removeCallbacks(durationUpdater);
+
+        recordDuration.setText("00:00");
+        timeLayout.clearAnimation();
+
+        if (itemAdapter != null) {
+            itemAdapter.items.clear();
+            itemAdapter.d();
+        }
+    }
+
+    public void showRecordFiller() {
+        recordFiller.setVisibility(View.VISIBLE);
+    }
+
+    public void showStorageFullDialog() {
+        analytics.logNotEnoughSpace();
+        AlertDialog.Builder builder = new AlertDialog.Builder(U());
+        builder.setTitle(c(R.string.record));
+        builder.setMessage(na().getString(R.string.enough_space));
+        builder.setPositiveButton(android.R.string.ok, new DismissDialogClickListener(this));
+        builder.show();
+    }
+
+    /**
+     * The empty-state filler is hidden only when the recording already holds items.
+     */
+    private void setupAdapter() {
+        itemAdapter = new ItemAdapter(U(), ItemUtils.itemsOf(braderix), braderix, RecordFragment.this, this);
+        recyclerView.setAdapter(itemAdapter);
+        if (ItemUtils.itemCount(braderix) > 0) {
+            hideRecordFiller();
+        }
+    }
+
+    private void setupToolbarAndList() {
+        toolbar.setNavigationIcon(R.drawable.nav_back_blck);
+        toolbar.setNavigationOnClickListener(new DismissFolderClickListener(this));
+
+        LinearLayoutManager llm = new LinearLayoutManager(ba());
+        llm.k(1);
+        recyclerView.setLayoutManager(llm);
+    }
+
+    @OnClick(R.id.saveButton)
+    void onSaveButtonClick() {
+        if (canRecord()) {
+            recordService.stopRecording();
+        }
+    }
+
+    /**
+     * This restores braderix, pendingPicture and pendingNote from the keys that e(Bundle) writes.
+     * The handler is created here, so posted updates run on the thread that calls this method.
+     */
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        k(true);
+
+        if (savedInstanceState != null) {
+            braderix = (Braderix) savedInstanceState.getParcelable(braderixKey);
+            pendingPicture = savedInstanceState.getParcelable(pictureKey);
+            pendingNote = savedInstanceState.getParcelable(noteKey);
+        }
+
+        if (Z() != null) {
+            folder = Z().getParcelable("RECORD_FOLDER_KEY");
+        }
+
+        handler = new Handler();
+        serviceIntent = new Intent(U().getApplicationContext(), RecordService.class);
+        settings = SharedPreferenceStore.getInstance();
+        permissionDelegate = new PermissionHelper(ba(), this, this);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+        setupToolbarAndList();
+
+        if (settings.shouldShowRateDialog()) {
+            BackgroundRunner.run(new Runnable() {
+                @Override
+                public void run() {
+                    Intent intent = new Intent(U(), RateAppDialog.class);
+                    a(intent, 501);
+                }
+            });
+        }
+    }
+
+    @OnClick(R.id.record_add_photo_button)
+    void onAddPhotoClick() {
+        dismissSnackbar();
+        if (serviceBound && canRecord()) {
+           permissionDelegate.requestCameraPermission();
+        } else {
+           SnackbarHelper.showSnackbar(ba(), recordButton, c(R.string.add_button_error_toast));
+        }
+    }
+
+    @OnClick(R.id.record_add_note_button)
+    void onAddNoteClick() {
+        dismissSnackbar();
+        if (serviceBound && canRecord()) {
+            int noteCount = ItemUtils.countOfType(braderix.getItems(), Note.class);
+
+            // The title numbers notes by how many are already in braderix. With two notes it ends in
+            // " #3", and the content starts empty.
+            pendingNote = new Note(
+                    c(R.string.note) + " #" + (noteCount + 1),
+                    "",
+                    TimeFormat.elapsedSince(settings, recordService.getDuration()));
+
+            Intent intent = new Intent(U(), NoteDialog.class);
+            intent.putExtra(itemKey, pendingNote);
+            intent.putExtra(durationKey, recordService.getDuration());
+            a(intent, 301);
+        } else {
+            SnackbarHelper.showSnackbar(ba(), recordButton, c(R.string.add_button_error_toast));
+        }
+    }
+
+    @OnClick(R.id.record_add_gallery_button)
+    void onAddGalleryClick() {
+        dismissSnackbar();
+        if (serviceBound && canRecord()) {
+            int photoCount = ItemUtils.countOfType(braderix.getItems(), Picture.class);
+
+            // The content stays empty here and is filled with the copied file's name once the 402
+            // result has been imported.
+            pendingPicture = new Picture(
+                    c(R.string.picture) + " #" + (photoCount + 1),
+                    "",
+                    TimeFormat.elapsedSince(settings, recordService.getDuration()));
+
+            BackgroundRunner.startForResultOrShowError(this, new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 402, "No activity found to handle your request.");
+        } else {
+            SnackbarHelper.showSnackbar(ba(), recordButton, c(R.string.add_button_error_toast));
+        }
+    }
+
+    @OnClick(R.id.record_add_marker_button)
+    void onAddMarkerClick() {
+        dismissSnackbar();
+        // Every add button needs a bound service and permission. Otherwise the same error snackbar
+        // is shown.
+        if (serviceBound && canRecord()) {
+            hideRecordFiller();
+            int markersCount = ItemUtils.countOfType(braderix.getItems(), Marker.class);
+            Marker marker = new Marker(
+                    c(R.string.marker) + " #" + (markersCount + 1),
+                    TimeFormat.elapsedSince(settings, recordService.getDuration()));
+            analytics.logMarkerAdded();
+            braderix.addItem(marker);
+            itemAdapter.items.add(0, marker);
+            itemAdapter.d(0);
+            recyclerView.j(0);
+        } else {
+            SnackbarHelper.showSnackbar(ba(), recordButton, c(R.string.add_button_error_toast));
+        }
+    }
+
+    @OnClick(R.id.record_fab)
+    void onRecordButtonClick() {
+        dismissSnackbar();
+        if (!canRecord()) {
+            permissionDelegate.requestRecordPermissions();
+        } else if (recordService != null) {
+            recordService.toggleRecording();
+        }
+    }
+
+    public void requestRecordOnResume() {
+        pendingRecordStart = true;
+    }
+
+    /**
+     * With permission granted, the service is started and bound again every time this runs.
+     * Without permission, a start requested through requestRecordOnResume goes through
+     * onRecordButtonClick, which asks for permissions, and the flag is consumed so that happens
+     * only once.
+     */
+    @Override
+    public void Ka() {
+        super.Ka();
+        if (canRecord()) {
+            startAndBindRecordService();
+        } else if (pendingRecordStart) {
+            onRecordButtonClick();
+            pendingRecordStart = false;
+        }
+    }
+
+    @Override
+    public void onCameraGranted() {
+        launchCameraCapture();
+    }
+
+    private void launchCameraCapture() {
+        if (!canRecord()) {
+            return;
+        }
+
+        // The name has second resolution and uses the default time zone. Two captures within the
+        // same second get the same file name, for example "IMG_yyyy-MM-dd_HH-mm-ss.jpg" with those
+        // fields filled in.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
+        String now = sdf.format(new Date());
+        String imageFileName = "IMG_" + now + ".jpg";
+
+        File image = new File(braderix.getDirectory() + "/" + imageFileName);
+
+        Uri imageUri = AppUtils.getUriForFile(U(), image);
+
+        // Use item count to name unique images.
+        int picCount = ItemUtils.countOfType(braderix.getItems(), Picture.class);
+        picCount++;
+
+        String imageTitle = c(R.string.picture) + " #" + picCount;
+        // The Picture is built before the camera opens and is kept in pendingPicture until the 401
+        // result arrives. Its title counts existing pictures, so with two already present it ends
+        // in " #3".
+        pendingPicture = new Picture(
+                imageTitle,
+                imageFileName,
+                TimeFormat.elapsedSince(settings, recordService.getDuration()));
+
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+
+        BackgroundRunner.startForResult(this, cameraIntent, 401);
+    }
+
+    /**
+     * The pending picture is added at most once because it is set to null afterwards. If the
+     * service is not bound or permission was revoked, it stays pending.
+     */
+    private void addCapturedPicture() {
+        hideRecordFiller();
+        if (serviceBound && canRecord()) {
+            if (pendingPicture != null) {
+                braderix.addItem(pendingPicture);
+                itemAdapter.items.add(0, pendingPicture);
+                itemAdapter.d(0);
+                scrollToTop();
+
+                pendingPicture = null;
+            }
+        }
+    }
+
+    /**
+     * Nothing is imported without a result Uri, a host, a pending picture and a braderix.
+     * pendingPicture is cleared only after a successful copy, so a failed import leaves it set,
+     * with its content already pointing at the target name.
+     */
+    private void importPictureFromGallery(Intent data) {
+        if (data == null || data.getData() == null) {
+            return;
+        }
+        if (ba() == null || pendingPicture == null || braderix == null) {
+            return;
+        }
+
+        Uri pictureUri = data.getData();
+        String originalFileName = FileUtils.getFileName(ba(), pictureUri);
+        // The name is made unique inside the recording directory, so an existing file there is
+        // never overwritten.
+        String targetFileName = FileUtils.uniqueFileName(braderix.getDirectory(), originalFileName, 1);
+
+        pendingPicture.setContent(targetFileName);
+
+        try {
+            String mimeType = FileUtils.getMimeType(ba(), pictureUri);
+            InputStream is = FileUtils.openInputStream(ba(), pictureUri, mimeType);
+            FileOutputStream fos = new FileOutputStream(braderix.getDirectory() + targetFileName);
+            FileUtils.copy(is, fos);
+
+            braderix.addItem(pendingPicture);
+            hideRecordFiller();
+            itemAdapter.items.add(0, pendingPicture);
+            itemAdapter.d(0);
+            scrollToTop();
+
+            pendingPicture = null;
+        }
+        catch (Exception ex) {
+            File file = FileUtils.getFile(ba(), pictureUri);
+            Crashlytics.setString("exists", file.getPath() + " - " + file.exists());
+            Crashlytics.setString("target exists", braderix.getDirectory() + " - " + AppUtils.exists(braderix.getDirectory()));
+            Crashlytics.logException(ex);
+            ex.printStackTrace();
+            SnackbarHelper.showSnackbar(ba(), recordButton, "Error while importing picture from gallery");
+        }
+    }
+
+    /**
+     * When leaving, the duration updates are cancelled and the listener is cleared. After that the
+     * service no longer calls back into views that are going away.
+     */
+    @Override
+    public void La() {
+        super.La();
+        dismissSnackbar();
+        handler.removeCallbacks(durationUpdater);
+        if (serviceBound) {
+            U().unbindService(serviceConnection);
+            recordService.setListener((RecordingListener)null);
+            serviceBound = false;
+        }
+    }
+
+    @Override
+    public void a(final int requestCode, final int resultCode, final Intent data) {
+        if (requestCode == 601 && resultCode == 602) {
+            recordService.stopRecording();
+            resetRecordingUi();
+        }
+        else if (resultCode == 302) {
+            // An item came back from its dialog: add it if new, otherwise replace the edited one.
+            Item item = data.getExtras().getParcelable(itemKey);
+            // A new item is appended at the end and refreshItem then moves it to its sorted place.
+            // The logged length is that of the item's content, whatever its type.
+            if (!braderix.getItems().contains(item)) {
+                braderix.getItems().add(item);
+                itemAdapter.items.add(item);
+                refreshItem(item);
+                recyclerView.i(0, 0);
+                int noteLength = item.getContent().length();
+                analytics.logNoteAdded(noteLength);
+            } else {
+                analytics.logItemEdited(item.getClass().getSimpleName());
+                braderix.getItems().set(braderix.getItems().indexOf(item), item);
+                int itemIndex = itemAdapter.items.indexOf(item);
+                itemAdapter.items.set(itemIndex, item);
+                refreshItem(item);
+                recyclerView.i(0, 0);
+            }
+            hideRecordFiller();
+        }
+        else if (requestCode == 401 && resultCode == Activity.RESULT_OK) {
+            analytics.logPhotoTaken();
+            BackgroundRunner.runDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    addCapturedPicture();
+                }
+            }, 150);
+        }
+        else if (requestCode == 402 && resultCode == Activity.RESULT_OK) {
+            analytics.logPictureImported();
+            BackgroundRunner.runDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    importPictureFromGallery(data);
+                }
+            }, 150);
+        } else if (requestCode == 401 && resultCode == Activity.RESULT_CANCELED) {
+            pendingPicture = null;
+        } else if (requestCode == 402 && resultCode == Activity.RESULT_CANCELED) {
+            pendingPicture = null;
+        }
+        super.a(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void showErrorToast(String text) {
+        SnackbarHelper.showSnackbar(ba(), recordButton, text);
+    }
+
+    @Override
+    public void showSavedSnackbar(Braderix braderix) {
+        String text = c(R.string.your_recording_has_been_saved_as);
+        String finalText = text.replace("#", braderix.getTitle());
+        snackbar = SnackbarHelper.showSnackbarWithAction(ba(), recordButton, finalText, c(R.string.rename), new RenameClickListener(this, braderix));
+    }
+
+    @Override
+    public void showSaveProgress() {
+        saveProgressLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void enableButtons() {
+        addMarkerButton.setEnabled(true);
+        addNoteButton.setEnabled(true);
+        addGalleryButton.setEnabled(true);
+        addImageButton.setEnabled(true);
+        saveButton.setEnabled(true);
+        recordButton.setEnabled(true);
+    }
+
+    @Override
+    public void hideSaveProgress() {
+        saveProgressLayout.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void disableButtons() {
+        addMarkerButton.setEnabled(false);
+        addNoteButton.setEnabled(false);
+        addGalleryButton.setEnabled(false);
+        addImageButton.setEnabled(false);
+        saveButton.setEnabled(false);
+        recordButton.setEnabled(false);
+    }
+
+    @Override
+    public void onExportDone() {
+        Toast.makeText(U(), c(R.string.exportedToGallery), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onExportFailed() {
+        Toast.makeText(U(), c(R.string.unableToExport), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onAction(MenuItem menuItem, Item item) {
+        int id = menuItem.getItemId();
+
+        switch(id) {
+            case R.id.menu_item_share:
+                item.share(U(), braderix);
+                analytics.logItemShared(item.getClass().getSimpleName());
+                break;
+            case R.id.menu_item_edit:
+                item.openEditDialog(this, recordService.getDuration());
+                break;
+
+            case R.id.menu_item_delete:
+                analytics.logItemDeleted(item.getClass().getSimpleName());
+                braderix.getItems().remove(item);
+                // The index is read before the item leaves itemAdapter.items. Read afterwards,
+                // indexOf would return -1.
+                int itemIndex = itemAdapter.items.indexOf(item);
+                itemAdapter.e(itemIndex);
+                itemAdapter.items.remove(item);
+                //delete attached file
+                if (item instanceof Picture) {
+                    // A picture's file is deleted along with the item, while other item types
+                    // leave no file behind.
+                    File imageFile = new File(braderix.getDirectory() + File.separator + item.getContent());
+                    imageFile.delete();
+                }
+                break;
+
+            case R.id.menu_item_export:
+                analytics.logItemExported();
+                ExportTask exportManager = new ExportTask(BackgroundTaskExecutor.getInstance(), MainThreadPoster.getInstance(), this, braderix.getDirectory() + item.getContent());
+                exportManager.export();
+                break;
+        }
+    }
+
+    /**
+     * The item is moved to the place that matches its getPosition(). newPosition is computed after
+     * the removal, so it indexes the list without this item and falls between 0 and the list's
+     * size.
+     */
+    private void refreshItem(Item item) {
+        int oldPosition = itemAdapter.items.indexOf(item);
+        itemAdapter.c(oldPosition);
+        itemAdapter.items.remove(oldPosition);
+        int newPosition = ItemUtils.insertionIndex(itemAdapter.items, item.getPosition());
+        itemAdapter.items.add(newPosition, item);
+        itemAdapter.a(oldPosition, newPosition);
+        recyclerView.i(newPosition);
+        scrollToPosition(newPosition);
+    }
+
+    /**
+     * Pending items are saved too, so a camera, gallery or note result that arrives after the
+     * fragment is recreated still finds them.
+     */
+    @Override
+    public void e(Bundle outState) {
+        outState.putParcelable(braderixKey, braderix);
+        outState.putParcelable(pictureKey, pendingPicture);
+        outState.putParcelable(noteKey, pendingNote);
+        super.e(outState);
+    }
+}

@@ -1,0 +1,32 @@
+package com.elrivel.braderix.presentation.ui.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.elrivel.braderix.domain.model.Braderix;
+import com.elrivel.braderix.presentation.ui.dialogs.RenameDialog;
+
+class RenameClickListener implements View.OnClickListener {
+  final RecordFragment fragment;
+
+  final Braderix braderix;
+
+  RenameClickListener(RecordFragment fragment, Braderix braderix) {
+    this.fragment = fragment;
+    this.braderix = braderix;
+  }
+
+  @Override public void onClick(View view) {
+    // The prefs call is skipped when prefs is null; the dialog still opens.
+    if (fragment.prefs != null) {
+      fragment.prefs.l();
+    }
+
+    Bundle b = new Bundle();
+    RenameDialog renamer = new RenameDialog();
+    // The dialog receives the same Braderix captured when this listener was built.
+    b.putParcelable("BRADERIX_KEY", braderix);
+    renamer.m(b);
+    renamer.a(fragment.ga(), "rename_dialog");
+  }
+}

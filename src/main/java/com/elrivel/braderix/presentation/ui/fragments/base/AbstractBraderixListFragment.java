@@ -1,0 +1,527 @@
+package com.elrivel.braderix.presentation.ui.fragments.base;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+
+import a.a.d.b_2;
+import a.o.a.c_2;
+
+import app.concurrent.impl.BackgroundTaskExecutor;
+import app.braderix.preferences.PreferenceStore;
+import app.braderix.preferences.SharedPreferenceStore;
+import app.export.contract.BraderixSender;
+import app.shared.core.presentation.export.ImportFilesView;
+import app.shared.core.presentation.export.impl.ExportPresenter;
+import app.player.controls.adapters.MainListAdapter;
+import app.ui.selection.SelectionAdapter;
+import app.shared.core.thread.MainThreadPoster;
+import app.util.AppUtils;
+import app.util.FileUtils;
+
+import b.c.a.a.e;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnLongClick;
+
+import com.crashlytics.android.Crashlytics;
+import com.elrivel.braderix.R;
+import com.elrivel.braderix.domain.model.Braderix;
+import com.elrivel.braderix.domain.model.BraderixRef;
+import com.elrivel.braderix.domain.model.Folder;
+import com.elrivel.braderix.presentation.ui.activities.IntentFile;
+import com.elrivel.braderix.presentation.ui.dialogs.CreateFolderDialog;
+import com.elrivel.braderix.presentation.ui.dialogs.DeleteConfirmDialog;
+import com.elrivel.braderix.presentation.ui.dialogs.ImportToFolderDialog;
+import com.elrivel.braderix.presentation.ui.dialogs.RenameDialog;
+import com.elrivel.braderix.presentation.ui.fragments.ShareBottomFragment;
+import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shared base for lists of canomas and folders. It owns the record button, bottom app bar and
+ * search. Dialog, permission and import results are applied to selection.items in place.
+ */
+public abstract class AbstractBraderixListFragment extends AbstractListFragment implements BraderixSender.Listener,
+        ImportFilesView.ItemsLoadedCallback, SelectionAdapter.ActionItemListener, RenameDialog.RenameListener,
+        CreateFolderDialog.FolderCreatedListener, ShareBottomFragment.ShareActionListener {
+
+    protected MainListAdapter selection;
+    @BindView(R.id.bottomAppBar) protected BottomAppBar bottomAppBar;
+
+    @BindView(R.id.fab_record) FloatingActionButton recordFabButton;
+
+    protected Folder currentFolder;
+
+    /**
+     * Runs last in onViewCreated, after the app bar, record button and search are set up.
+     */
+    protected abstract void setupViews();
+
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        bottomAppBar.setNavigationIcon(R.drawable.menu_icon);
+        bottomAppBar.setNavigationOnClickListener(new NavigationClickListener(this));
+
+        // While recording, the button gets a drawable that is started and tinted white. Otherwise
+        // it gets the mic icon.
+        if (host.isRecording()) {
+            c_2 recordingDrawable = new c_2(ba());
+            float strokeWidth = 5f;
+            recordingDrawable.a(strokeWidth);
+            recordFabButton.setImageDrawable(recordingDrawable);
+            recordingDrawable.start();
+            recordingDrawable.setColorFilter(na().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        } else {
+            // If the mic drawable can't be resolved, the mic_png resource is used instead of
+            // failing view creation.
+            try {
+                Drawable fab_stop_drawable =
+                        na().getDrawable(R.drawable.mic);
+                recordFabButton.setImageDrawable(fab_stop_drawable);
+            } catch (Resources.NotFoundException r) {
+                Drawable fab_stop_drawable =
+                        na().getDrawable(R.drawable.mic_png);
+                recordFabButton.setImageDrawable(fab_stop_drawable);
+            }
+        }
+
+        // The store may be null, which skips the reminder. The show time is recorded before
+        // display so that shouldShowImportFunction can take it into account next time.
+        final PreferenceStore _p = SharedPreferenceStore.getInstance();
+        if (_p != null && _p.shouldShowImportFunction()) {
+            _p.recordImportFunctionShown(System.currentTimeMillis());
+            e tapTargetSequence = e.a(this,
+                    recordFabButton);
+            tapTargetSequence.b(30);
+            tapTargetSequence.a(e.f.TOP);
+            tapTargetSequence.a(5000L);
+            tapTargetSequence.a(true);
+            tapTargetSequence.a(c(R.string.reminder_import_button));
+            tapTargetSequence.a(na().getColor(R.color.default_dark_background));
+            tapTargetSequence.b(false);
+            tapTargetSequence.a();
+        }
+        setupSearch();
+
+        setupViews();
+    }
+
+    /**
+     * Taps before a host is attached are ignored.
+     */
+    @OnClick(R.id.fab_record) void onRecordButtonClick() {
+        if (host == null)
+            return;
+        host.setFolder(currentFolder);
+    }
+
+    @OnLongClick(R.id.fab_record) void onRecordButtonLongClick() {
+        permissionDelegate.requestStoragePermission();
+    }
+
+    @Override public void onBraderixSent(Braderix braderix) {
+        int braderixPosition = selection.selectedCount();
+        if (braderixPosition > -1) {
+            selection.e(braderixPosition);
+            selection.items.remove(braderixPosition);
+        }
+        host.deleteBraderix(braderix);
+    }
+
+    @Override
+    public void onCameraAudioGranted() {
+        showRenameDialog();
+        prefs.onRenameOpened();
+    }
+
+    @Override
+    public void onAudioGranted() {}
+
+    @Override
+    public void requestCameraPermission() {
+        showMoveDialog();
+        prefs.onMoveDialogOpened();
+    }
+
+    @Override
+    public void onStorageGranted() {
+        openAudioPicker();
+    }
+
+    /**
+     * Loads the selected items with this fragment as the callback that receives the result.
+     */
+    @Override
+    public void onStorageSecondGranted() {
+
+        prefs.onImportStarted();
+        host.loadItems(selection.selectedItems, this);
+    }
+
+    @Override
+    public void onPackageShare() {
+        permissionDelegate.requestStoragePermissionForImport();
+    }
+
+    @Override
+    public void onAudioShare() {
+        permissionDelegate.requestStoragePermissionForShare();
+    }
+
+    /**
+     * A new presenter is built for each export from the current selection.
+     */
+    @Override
+    public void onExportGranted() {
+        prefs.onExportStarted();
+        new ExportPresenter(BackgroundTaskExecutor.getInstance(), MainThreadPoster.getInstance(), ba(), this,
+                null, preferences, selection.selectedItems, null).export();
+    }
+
+    /**
+     * The ButterKnife fields are bound here, so bottomAppBar, recordFabButton and recyclerView are
+     * set by onViewCreated.
+     */
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state) {
+        View v = inflater.inflate(R.layout.file_list_view, parent, false);
+        ButterKnife.bind(this, v);
+        return v;
+    }
+
+    /**
+     * Only request code 403 from openAudioPicker is handled. A missing intent or Uri, as from a
+     * cancelled picker, is ignored.
+     */
+    protected void onImportResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != 403 || data == null || data.getData() == null) {
+            return;
+        }
+
+        try {
+            IntentFile inputFile = IntentFile.fromIntent(ba(), data);
+            ImportToFolderDialog importDialog = new ImportToFolderDialog(inputFile);
+            importDialog.setFolder(currentFolder);
+            importDialog.setCompletionListener(braderix -> {
+				if (wa() && Ca()) {
+					insertBraderix(braderix);
+				}
+			});
+            importDialog.a(ga(), "import_audio_dialog");
+
+        } catch (Exception e) {
+            Crashlytics.setString("Uri", FileUtils.getFileName(data.getData()));
+            Crashlytics.logException(e);
+            Toast.makeText(ba(),
+                    c(R.string.error_import_package),
+                    Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Unmutes the host and clears the selection. Callers that need the action mode finished do
+     * that themselves afterwards.
+     */
+    public void resetSelection() {
+        host.setMuted(false);
+        selection.clearSelection();
+    }
+
+    @Override
+    public void onFolderChanged(Folder newFolder) {
+        // The lookup uses equals, so newFolder must compare equal to the stored entry. It replaces
+        // that entry at the same position.
+        if (!selection.items.contains(newFolder)) return;
+        int sFolderIndex = selection.items.indexOf(newFolder);
+        selection.items.set(sFolderIndex, newFolder);
+        selection.c(sFolderIndex);
+        resetSelection();
+        if (selection.getActionMode() != null)
+            selection.getActionMode().a();
+    }
+
+    protected void setupSearch() {
+        MenuItem searchItem = bottomAppBar.getMenu().findItem(R.id.menu_search);
+
+        SearchView searchView = (SearchView) searchItem.getActionView();
+        searchView.setOnQueryTextListener(new SearchViewListener(this, searchView));
+    }
+
+    @Override
+    public void onNoAudioSelected() {
+        Toast.makeText(ba(),
+				"Selection does not contain any audio file",
+				Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onShareFilesFailed() {
+        host.rewind();
+        Toast.makeText(ba(),
+				"Selection does not contain any shareable package",
+				Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onFilesSent(List<Parcelable> movedItems) {
+        for (Parcelable m : movedItems) {
+            removeItem(m);
+        }
+        resetSelection();
+        if (selection.getActionMode() != null)
+            selection.getActionMode().a();
+    }
+
+    // Inserts the braderix in front of the first braderix of the list
+    public void insertBraderix(Braderix f) {
+        if (selection == null) return;
+        // insertIndex ends one past the target slot. For [Folder, Folder, Braderix] the loop stops
+        // at 3, so the new braderix goes to index 2. With no braderix in the list it is appended at
+        // the end.
+        int insertIndex = 1;
+		for (Parcelable item : selection.items) {
+			 if (item instanceof Braderix) {
+			 	break;
+			 }
+			insertIndex++;
+		}
+        selection.items.add(insertIndex - 1, f);
+        selection.d(insertIndex - 1);
+    }
+
+    /**
+     * Only Braderix and Folder entries are selected; other item types in the list are skipped.
+     */
+    protected void selectAll(){
+        selection.selectedItems.clear();
+        for(Parcelable i : selection.items) {
+            if(i instanceof Braderix || i instanceof Folder){
+                selection.selectedItems.add(i);
+            }
+        }
+        selection.d();
+        selection.invalidateActionMode();
+    }
+
+    /**
+     * Only the first selected item is renamed. The method does nothing when the list or the
+     * selection is null or empty.
+     */
+    protected void showRenameDialog() {
+
+        if (selection == null) return;
+
+        List<Parcelable> canomas = selection.items;
+        List<Parcelable> selected = selection.selectedItems;
+
+        if (canomas == null || canomas.isEmpty()) return;
+        if (selected == null || selected.isEmpty()) return;
+
+        int itemIndex = canomas.indexOf(selected.get(0));
+
+        Parcelable item = canomas.get(itemIndex);
+        Bundle args = new Bundle();
+        RenameDialog dialog = new RenameDialog();
+        dialog.setListener(this);
+
+        // A braderix also passes the host's current position, while a folder passes only itself. Any
+        // other item type gives the dialog empty args.
+        if (item instanceof Braderix) {
+            args.putParcelable("BRADERIX_KEY", item);
+            args.putLong("CURRENTLY_PLAYED_BRADERIX", host.getPosition());
+        }
+        else if (item instanceof Folder) {
+            args.putParcelable("FOLDER_KEY", item);
+        }
+
+        dialog.m(args);
+        dialog.a(ga(), "rename_dialog");
+
+    }
+
+	/**
+	 * The item also leaves listItems, which is what gets saved with the instance state.
+	 */
+	private void removeItem(Parcelable source) {
+		int position = selection.items.indexOf(source);
+		selection.e(position);
+		selection.items.remove(source);
+		listItems.remove(source);
+	}
+
+	private boolean containsFolder() {
+		for (Parcelable item : selection.items) {
+			if (item instanceof Folder) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private void shareSelection() {
+		ShareBottomFragment shareSelectionFragment = new ShareBottomFragment();
+		shareSelectionFragment.setActionListener(this);
+		shareSelectionFragment.a(ga(), "share_bottom_fragment");
+	}
+
+	/**
+	 * Request code 403 ties the picked file to onImportResult. prefs may be null here.
+	 */
+	private void openAudioPicker() {
+		if (prefs != null) {
+			prefs.onAudioPickerOpened();
+		}
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		intent.setType("audio/*");
+		intent.addCategory(Intent.CATEGORY_OPENABLE);
+		Intent.createChooser(intent, "Select a file");
+		startActivityForResult(intent, 403);
+	}
+
+	private void showMoveDialog() {
+		new DeleteConfirmDialog(U(), this,
+				SelectionAdapter.get(selection.items, selection.selectedItems, Parcelable.class),
+                host.getPosition()).show();
+	}
+
+    /**
+     * Null folders are ignored. New folders are placed in case-insensitive name order. One is
+     * added when any folder exists, then one for each folder sorting before the new name, stopping
+     * at the first that doesn't. Example: two folders both sorting before it give index 3.
+     */
+    @Override public void onFolderCreatedListener(Folder folder) {
+        if (folder == null) return;
+
+        prefs.onFolderNameLength(folder.getName().length());
+
+        int insertIndex = 0;
+        if (containsFolder()) {
+            insertIndex++;
+        }
+
+        for (Parcelable item : selection.items) {
+            if (item instanceof Folder) {
+                String childFolderName = ((Folder) item).getName();
+                String folderName = folder.getName();
+                if (childFolderName.compareToIgnoreCase(folderName) < 0) {
+                    insertIndex++;
+                } else {
+                    break;
+                }
+            }
+        }
+        selection.items.add(insertIndex, folder);
+        selection.d(insertIndex);
+    }
+
+    @Override public void onBraderixRenamed(Braderix c) {
+        if (!selection.items.contains(c)) return;
+
+        int sCategoryIndex = selection.items.indexOf(c);
+        selection.items.set(sCategoryIndex, c);
+        selection.c(sCategoryIndex);
+        resetSelection();
+        if (selection.getActionMode() != null)
+            selection.getActionMode().a();
+    }
+
+    /**
+     * The action mode is stored first so that the handlers below can finish it. Rename and delete
+     * only start a permission request here.
+     */
+    @Override public void onMenuItemClicked(b_2 actionMode, MenuItem item) {
+        selection.setActionMode(actionMode);
+        switch (item.getItemId()) {
+            case R.id.menu_select_all:
+                selectAll();
+                prefs.onSelectAll();
+                break;
+            case R.id.menu_move:
+                host.moveCanomas(currentFolder,
+                        SelectionAdapter.get(selection.items,
+                                selection.selectedItems,
+                                Braderix.class));
+                resetSelection();
+                if (selection.getActionMode() != null)
+                    selection.getActionMode().a();
+                prefs.onMoveDone();
+                break;
+            case R.id.menu_share:
+                shareSelection();
+                break;
+            case R.id.menu_rename:
+                permissionDelegate.requestStoragePermissionForExport();
+                break;
+            case R.id.menu_delete:
+                permissionDelegate.requestStoragePermissionForSave();
+                break;
+        }
+    }
+
+    @Override public void onBraderixChanged(Braderix newBraderix) {
+        int braderixPosition = selection.selectedCount();
+        if (braderixPosition > -1) {
+            // The entry at that position must be a BraderixRef, or the cast throws. Its label
+            // carries over to the new reference.
+            BraderixRef ref = (BraderixRef) selection.items.get(braderixPosition);
+            BraderixRef newRef = new BraderixRef(newBraderix, ref.getLabel());
+            selection.items.set(braderixPosition, newRef);
+            selection.c(braderixPosition);
+            resetSelection();
+            if (selection.getActionMode() != null)
+                selection.getActionMode().a();
+        }
+        host.openBraderix(newBraderix);
+    }
+
+    /**
+     * Returns early when AppUtils.isEmpty reports no uris. One Uri is sent with ACTION_SEND and
+     * several with ACTION_SEND_MULTIPLE. The cast requires the list to be an ArrayList. The MIME
+     * type comes from the first Uri only.
+     */
+    @Override
+    public void onUrisReady(List<Uri> uris) {
+        if (AppUtils.isEmpty(uris)) return;
+        Intent shareIntent = new Intent();
+        if (uris.size() == 1) {
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
+        } else if (uris.size() > 1) {
+            shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+            shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, (ArrayList<? extends Parcelable>) uris);
+        }
+        String mimeType = FileUtils.getMimeType(ba(), uris.get(0));
+        shareIntent.setType(mimeType);
+        startActivity(Intent.createChooser(shareIntent,
+				c(R.string.share)));
+        resetSelection();
+        if (selection.getActionMode() != null)
+            selection.getActionMode().a();
+	}
+
+	/**
+	 * Every result is forwarded; onImportResult filters for the picker's request code.
+	 */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		onImportResult(requestCode, resultCode, data);
+	}
+}

@@ -1,0 +1,52 @@
+package com.elrivel.braderix.presentation.ui.services;
+
+import android.util.Log;
+
+import com.elrivel.braderix.domain.worker.RegisterInstanceWorker;
+import com.elrivel.braderix.presentation.ui.services.notifications.MessageNotifier;
+import com.elrivel.braderix.storage.preferences.PushTokenStore;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+public class MessageService extends FirebaseMessagingService {
+
+
+    /**
+     * One notifier per service instance, reused for every incoming message.
+     */
+    private final MessageNotifier notifier = new MessageNotifier();
+
+    @Override
+    public void o() {
+        super.o();
+    }
+
+    /**
+     * React on push messages
+     * @param remoteMessage the received message
+     */
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+
+        // The same v() payload that is logged here is passed to the notifier.
+        Log.i("MessageService", remoteMessage.v().toString());
+
+        this.notifier.showNotification(getApplicationContext(), remoteMessage.v());
+    }
+
+    @Override
+    public void r(String token) {
+        // The token is saved locally whether or not anyone is signed in.
+        super.r(token);
+        // store the token locally
+        PushTokenStore.getInstance().saveToken(token);
+
+        // if a user is signed in, register the token
+        if(FirebaseAuth.getInstance().c() != null) {
+            // Registration is queued as background work rather than run inside this callback.
+            RegisterInstanceWorker.enqueue(getApplicationContext(), token);
+        }
+    }
+}
