@@ -175,12 +175,11 @@ public class AudioRecorder {
     }
 
     /**
-     * Adds the current segment to duration. playing is cleared first, so the added length is the
-     * one last computed by getDuration().
+     * Adds the current segment to duration, measured up to this call.
      */
     public void stop() {
-        playing = false;
         duration = (int) getDuration();
+        playing = false;
         segment = 0;
 
         if (recorder != null) {

@@ -3,7 +3,7 @@ package app.media.player;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 
-class PlaybackListener extends Player.DefaultEventListener {
+class PlaybackListener implements Player.EventListener {
 
     final AudioPlayer audioPlayer;
 

@@ -6,7 +6,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import com.elrivel.braderix.presentation.ui.services.PlayerService;
-import com.elrivel.braderix.presentation.ui.services.playback.PlaybackController;
+import com.elrivel.braderix.presentation.ui.services.callbacks.PlaybackController;
 
 /**
  * Pauses playback through the player service when a call rings or is answered.

@@ -104,30 +104,30 @@ public class PlayNotificationHelper {
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Media style for the notification
-        androidx.media.a.a_2 style = new androidx.media.a.a_2();
-        style.a(new int[] { 0, 1});
+        androidx.media.app.NotificationCompat.MediaStyle style = new androidx.media.app.NotificationCompat.MediaStyle();
+        style.setShowActionsInCompactView(new int[] { 0, 1});
         // Channels exist only from Oreo on, so older versions never call createChannel.
         String channelId = "";
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelId = createChannel();
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        builder.e(playIcon);
-        builder.b(context.getResources().getColor(R.color.colorPrimary));
-        builder.a(pendingIntent);
-        builder.a(stopAction);
-        builder.e(false);
-        builder.f(1);
-        builder.a(style);
+        builder.setSmallIcon(playIcon);
+        builder.setColor(context.getResources().getColor(R.color.colorPrimary));
+        builder.setContentIntent(pendingIntent);
+        builder.addAction(stopAction);
+        builder.setShowWhen(false);
+        builder.setVisibility(1);
+        builder.setStyle(style);
         // Before Lollipop the configured builder is discarded and a minimal new one replaces it,
         // so the settings applied above never reach the notification there; remote views supply
         // the buttons instead.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             builder = new NotificationCompat.Builder(context, channelId);
-            builder.e(R.drawable.play_png);
-            builder.e(false);
-            builder.a(pendingIntent);
-            builder.d(true);
+            builder.setSmallIcon(R.drawable.play_png);
+            builder.setShowWhen(false);
+            builder.setContentIntent(pendingIntent);
+            builder.setOngoing(true);
         }
         return builder;
     }
@@ -144,18 +144,18 @@ public class PlayNotificationHelper {
                 createBuilder(true);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-            builder.a(pauseAction);
-            builder.c(context.getString(R.string.playing));
-            builder.b(fileName);
+            builder.addAction(pauseAction);
+            builder.setContentTitle(context.getString(R.string.playing));
+            builder.setContentText(fileName);
         }else {
             RemoteViews  remoteViews = new RemoteViews(context.getPackageName(), R.layout.player_playing_notification);
-            builder.a(remoteViews);
+            builder.setContent(remoteViews);
             // The buttons reuse the actions' PendingIntents, so they reach the same service
             // actions as the action buttons.
             remoteViews.setOnClickPendingIntent(R.id.btnstopplayback, stopAction.actionIntent);
             remoteViews.setOnClickPendingIntent(R.id.btnpauseplayback, pauseAction.actionIntent);
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -181,17 +181,17 @@ public class PlayNotificationHelper {
                 createBuilder(false);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-            builder.a(playAction);
-            builder.c(context.getString(R.string.playback_paused));
-            builder.b(fileName);
+            builder.addAction(playAction);
+            builder.setContentTitle(context.getString(R.string.playback_paused));
+            builder.setContentText(fileName);
         }else {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.player_paused_notification);
-            builder.a(remoteViews);
+            builder.setContent(remoteViews);
             // The stop and continue buttons reuse the actions' PendingIntents.
             remoteViews.setOnClickPendingIntent(R.id.btnstopplayback, stopAction.actionIntent);
             remoteViews.setOnClickPendingIntent(R.id.btncontinueplayback, playAction.actionIntent);
         }
-        return builder.a();
+        return builder.build();
 
     }
 }

@@ -113,30 +113,30 @@ public class RecordNotificationHelper {
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(context, 0, intent, 0);
         // Media style for the notification
-        androidx.media.a.a_2 style = new androidx.media.a.a_2();
-        style.a(new int[] { 0, 1});
+        androidx.media.app.NotificationCompat.MediaStyle style = new androidx.media.app.NotificationCompat.MediaStyle();
+        style.setShowActionsInCompactView(new int[] { 0, 1});
         String channelId = "";
         // Channels exist only from Oreo on, so older versions never call createChannel.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelId = createChannel();
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        builder.e(recordIcon);
-        builder.b(context.getResources().getColor(R.color.colorPrimary));
-        builder.a(pendingIntent);
-        builder.e(false);
-        builder.a(stopAction);
-        builder.f(1);
-        builder.a(style);
+        builder.setSmallIcon(recordIcon);
+        builder.setColor(context.getResources().getColor(R.color.colorPrimary));
+        builder.setContentIntent(pendingIntent);
+        builder.setShowWhen(false);
+        builder.addAction(stopAction);
+        builder.setVisibility(1);
+        builder.setStyle(style);
         // Before Lollipop the configured builder is discarded and a minimal new one replaces it,
         // so the settings applied above never reach the notification there; remote views supply
         // the buttons instead.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             builder = new NotificationCompat.Builder(context, channelId);
-            builder.e(R.drawable.play_png);
-            builder.e(false);
-            builder.a(pendingIntent);
-            builder.d(true);
+            builder.setSmallIcon(R.drawable.play_png);
+            builder.setShowWhen(false);
+            builder.setContentIntent(pendingIntent);
+            builder.setOngoing(true);
         }
         return builder;
     }
@@ -163,21 +163,21 @@ public class RecordNotificationHelper {
                 createBuilder();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.a(pauseAction);
-            builder.a(markerAction);
-            builder.c(context.getString(R.string.recording));
-            builder.b(fileName);
+            builder.addAction(pauseAction);
+            builder.addAction(markerAction);
+            builder.setContentTitle(context.getString(R.string.recording));
+            builder.setContentText(fileName);
         } else {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.record_recording_notification);
-            builder.a(remoteViews);
-            builder.c(context.getString(R.string.recording));
-            builder.b(fileName);
+            builder.setContent(remoteViews);
+            builder.setContentTitle(context.getString(R.string.recording));
+            builder.setContentText(fileName);
             // The buttons reuse the actions' PendingIntents, so they reach the same service
             // actions as the action buttons.
             remoteViews.setOnClickPendingIntent(R.id.btnstoprecord, stopAction.actionIntent);
             remoteViews.setOnClickPendingIntent(R.id.btnpauserecord, pauseAction.actionIntent);
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -189,21 +189,21 @@ public class RecordNotificationHelper {
                 createBuilder();
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-            builder.a(continueAction);
-            builder.a(markerAction);
-            builder.c(context.getString(R.string.record_paused));
-            builder.b(fileName);
+            builder.addAction(continueAction);
+            builder.addAction(markerAction);
+            builder.setContentTitle(context.getString(R.string.record_paused));
+            builder.setContentText(fileName);
         }else {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.record_paused_notification);
-            builder.a(remoteViews);
-            builder.c(context.getString(R.string.recording));
-            builder.b(fileName);
+            builder.setContent(remoteViews);
+            builder.setContentTitle(context.getString(R.string.recording));
+            builder.setContentText(fileName);
 
             // Stop and continue reuse the actions' PendingIntents.
             remoteViews.setOnClickPendingIntent(R.id.btnstoprecord, stopAction.actionIntent);
             remoteViews.setOnClickPendingIntent(R.id.btncontinuerecord, continueAction.actionIntent);
         }
-        return builder.a();
+        return builder.build();
 
     }
 }

@@ -20,7 +20,7 @@ public interface RecordingListener {
 
     void showStopped();
 
-    void showProcessing();
+    void showResumed();
 
     void onBraderixSaved(Braderix braderix);
 

@@ -41,7 +41,7 @@ public class PlayingState extends BaseController {
      */
     @Override
     public void play() {
-        AnalyticsLogger.getInstance().logRecordResume();
+        AnalyticsLogger.getInstance().logPause();
         player.pause();
         host.showPaused();
         proxy.setController(new RecordingState(proxy,player,focus,host));

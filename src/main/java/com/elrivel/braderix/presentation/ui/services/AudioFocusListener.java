@@ -33,14 +33,14 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
             case AudioManager.AUDIOFOCUS_LOSS:
                 // Lost focus for an unbounded amount of time: pause playback
                 if (service.isPlaying()) {
-                    service.getPlayer().pause();
+                    service.getPlayer().play();
                 }
 
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 // Lost focus for a short time: pause playback
                 if (service.isPlaying()) {
-                    service.getPlayer().pause();
+                    service.getPlayer().play();
                 }
 
                 break;

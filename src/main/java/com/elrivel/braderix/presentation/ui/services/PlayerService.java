@@ -20,8 +20,8 @@ import app.common.core.presentation.ui.media.audio.HeadsetReceiver;
 import app.player.audio.PhoneCallListener;
 import app.player.notification.PlayNotificationHelper;
 import app.media.player.AudioPlayer;
+import app.media.player.control.ControllerHost;
 import app.media.player.control.ControllerProxy;
-import app.common.core.presentation.ui.media.player.control.PlaybackListener;
 import app.media.player.control.state.PlayingState;
 
 import com.elrivel.braderix.domain.model.Braderix;
@@ -32,7 +32,7 @@ import com.elrivel.braderix.presentation.ui.services.callbacks.PlaybackControlle
  * in a notification and forwards events to a single bound listener.
  */
 public class PlayerService extends Service implements AudioPlayer.CompletionListener,
-        PlaybackController, PlaybackListener {
+        PlaybackController, ControllerHost {
 
     private ControllerProxy player;
     private PlayNotificationHelper notificationBuilder;
@@ -53,7 +53,7 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
      */
     private AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusListener(this);
 
-    private PlaybackListener listener;
+    private ControllerHost listener;
 
     private TelephonyManager telephonyManager;
     private PhoneStateListener phoneStateListener;
@@ -61,7 +61,7 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
     private HeadsetReceiver headsetReceiver;
 
     private void pausePlayer() {
-        player.pause();
+        player.play();
     }
 
     private void showPlayingNotification() {
@@ -75,13 +75,13 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
     }
 
     @Override
-    public void onPlaybackClosed() {
+    public void showIdle() {
         // Saves the position so playback can resume there later. Needs braderix and playback to be
         // non-null.
         progressTracker.setCurrentBraderix(braderix.getId(), (int) playback.getPosition());
 
         if (listener != null) {
-            listener.onPlaybackClosed();
+            listener.showIdle();
         }
 
         stopForeground(true);
@@ -122,7 +122,7 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
     public void onCompletion() {
         // Rewinds before marking completion, so the next play starts at zero.
         playback.seekTo(0L);
-        getPlayer().complete();
+        getPlayer().stopPlayback();
     }
 
     @Override
@@ -209,12 +209,12 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
         } else if ("com.elrivel.braderix.services.action.playforeground_pause".equals(action)) {
             if (player != null) {
                 controller.logNotificationPause();
-                player.pause();
+                player.play();
             }
         } else if ("com.elrivel.braderix.services.action.playforeground_stop".equals(action)) {
             if (player != null) {
                 controller.logNotificationStop();
-                player.stop();
+                player.stopRecording();
             }
         }
 
@@ -227,12 +227,12 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
     }
 
     @Override
-    public void onPlaybackStopped() {
+    public void showDeleted() {
         // Id -1 with position 0 marks that no braderix is current.
         progressTracker.setCurrentBraderix(-1L, 0);
 
         if (listener != null) {
-            listener.onPlaybackStopped();
+            listener.showDeleted();
         }
 
         stopForeground(true);
@@ -240,43 +240,43 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
     }
 
     @Override
-    public void onPlaybackPaused() {
+    public void showRecording() {
         showPausedNotification();
 
         if (listener != null) {
-            listener.onPlaybackPaused();
+            listener.showRecording();
         }
     }
 
     @Override
-    public void onPlaybackStarted() {
+    public void showPaused() {
         showPlayingNotification();
 
         if (listener != null) {
-            listener.onPlaybackStarted();
+            listener.showPaused();
         }
     }
 
     @Override
-    public void onPlaybackSeeked() {
+    public void showReady() {
         if (listener != null) {
-            listener.onPlaybackSeeked();
+            listener.showReady();
         }
     }
 
     @Override
-    public void onPlaybackSpeedChanged() {
+    public void showPlaying() {
         if (listener != null) {
-            listener.onPlaybackSpeedChanged();
+            listener.showPlaying();
         }
     }
 
     @Override
-    public void onPlaybackFinished() {
+    public void showPlaybackStopped() {
         progressTracker.setCurrentBraderix(braderix.getId(), (int) playback.getPosition());
 
         if (listener != null) {
-            listener.onPlaybackFinished();
+            listener.showPlaybackStopped();
         }
 
         stopForeground(true);
@@ -333,13 +333,13 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
         player = new ControllerProxy();
         player.setBraderix(braderix);
         player.setController(new PlayingState(player, playback, audioFocusController, this));
-        player.start(progress, AudioPlayer.PlaybackSpeed.fromFloat(speed));
+        player.initializePlayer(progress, AudioPlayer.PlaybackSpeed.fromValue(speed));
     }
 
     /**
      * Only one listener is kept. A new one replaces the old, and clearListener detaches it.
      */
-    public void setListener(final PlaybackListener listener) {
+    public void setListener(final ControllerHost listener) {
         this.listener = listener;
     }
 

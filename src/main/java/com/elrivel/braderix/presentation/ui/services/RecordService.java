@@ -62,7 +62,7 @@ public class RecordService extends Service implements RecordingListener {
         braderix.addItem(marker);
 
         if (uiListener != null) {
-            uiListener.onMarkerAdded(marker);
+            uiListener.addMarkerItem(marker);
         }
     }
 
@@ -113,7 +113,7 @@ public class RecordService extends Service implements RecordingListener {
             recorderController.getState().toggle();
         } catch (Exception e) {
             if (uiListener != null) {
-                uiListener.onError("Can't access recording device.");
+                uiListener.showErrorToast("Can't access recording device.");
             }
         }
     }
@@ -126,7 +126,7 @@ public class RecordService extends Service implements RecordingListener {
             }
         } catch (Exception e) {
             if (uiListener != null) {
-                uiListener.onError("Error during recording occured.");
+                uiListener.showErrorToast("Error during recording occured.");
             }
         }
     }
@@ -134,14 +134,14 @@ public class RecordService extends Service implements RecordingListener {
     @Override
     public void showStarted() {
         if (uiListener != null) {
-            uiListener.showStarted();
+            uiListener.enableButtons();
         }
     }
 
     @Override
     public void showStopped() {
         if (uiListener != null) {
-            uiListener.showStopped();
+            uiListener.hideSaveProgress();
         }
     }
 
@@ -166,8 +166,8 @@ public class RecordService extends Service implements RecordingListener {
 
         recorderController = new RecordingContext();
         recorderController.setBraderix(braderix);
-        recorderController.setFolder(storage);
-        recorderController.setSettings(progressTracker);
+        recorderController.setFolder(progressTracker);
+        recorderController.setSettings(storage);
 
         // StartingState takes the recorder built by prepareRecording, so that call must come
         // first.
@@ -179,7 +179,7 @@ public class RecordService extends Service implements RecordingListener {
             recorderController.getState().toggle();
         } catch (Exception e) {
             if (uiListener != null) {
-                uiListener.onError("Cannot access recording device.");
+                uiListener.showErrorToast("Cannot access recording device.");
             }
         }
     }
@@ -223,7 +223,7 @@ public class RecordService extends Service implements RecordingListener {
                 controllerSettings.logPauseNotification();
             } catch (Exception e) {
                 if (uiListener != null) {
-                    uiListener.onError("Can't access recording device.");
+                    uiListener.showErrorToast("Can't access recording device.");
                 }
             }
         } else if ("com.elrivel.braderix.services.action.recforeground_continue".equals(action)) {
@@ -233,7 +233,7 @@ public class RecordService extends Service implements RecordingListener {
                 controllerSettings.logRecordNotification();
             } catch (Exception e) {
                 if (uiListener != null) {
-                    uiListener.onError("Can't access recording device.");
+                    uiListener.showErrorToast("Can't access recording device.");
                 }
             }
         } else if ("com.elrivel.braderix.services.action.recforeground_add_marker".equals(action)) {
@@ -246,21 +246,21 @@ public class RecordService extends Service implements RecordingListener {
     @Override
     public void showPaused() {
         if (uiListener != null) {
-            uiListener.showPaused();
+            uiListener.showSaveProgress();
         }
     }
 
     @Override
     public void showResumed() {
         if (uiListener != null) {
-            uiListener.showResumed();
+            uiListener.disableButtons();
         }
     }
 
     @Override
     public void showRecording() {
         if (uiListener != null) {
-            uiListener.showRecording();
+            uiListener.showRecordingState();
         }
 
         showRecordingNotification();
@@ -274,14 +274,14 @@ public class RecordService extends Service implements RecordingListener {
         stopSelf();
 
         if (uiListener != null) {
-            uiListener.showIdle();
+            uiListener.unbindRecordService();
         }
     }
 
     @Override
     public void showStarting() {
         if (uiListener != null) {
-            uiListener.showStarting();
+            uiListener.showPausedState();
         }
         showPausedNotification();
     }
@@ -293,7 +293,7 @@ public class RecordService extends Service implements RecordingListener {
     @Override
     public void onBraderixSaved(Braderix braderix) {
         if (uiListener != null) {
-            uiListener.onBraderixSaved(braderix);
+            uiListener.showSavedSnackbar(braderix);
         }
     }
 
@@ -306,7 +306,7 @@ public class RecordService extends Service implements RecordingListener {
                 int pauses = ItemUtils.countType(recorderController.getBraderix().getItems(), PauseItem.class);
                 item.setTitle(getString(R.string.pause) + " #" + pauses);
 
-                uiListener.onPauseAdded(item);
+                uiListener.addPauseItem(item);
             }
         }
     }
