@@ -1,6 +1,6 @@
 package app.braderix.repository;
 
-import app.braderix.mapping.ModelMapper;
+import app.mobile.core.braderix.mapper.BraderixMapper;
 import app.util.AppUtils;
 
 import com.activeandroid.ActiveAndroid;
@@ -46,7 +46,7 @@ public class BraderixRepositoryImpl implements BraderixRepository
    @Override
    public long saveItem(Item item, Braderix braderix) {
       // The item is linked by the braderix's id, so the braderix must already be saved.
-      return ModelMapper.toStorageItem(item, braderix.getId()).save();
+      return BraderixMapper.toStorageItem(item, braderix.getId()).save();
    }
 
    @Override
@@ -66,14 +66,14 @@ public class BraderixRepositoryImpl implements BraderixRepository
    @Override
    public long saveBraderix(Braderix braderix) {
       // Returns the row id assigned by the save.
-      return ModelMapper.toDomainBraderixSummary(braderix).save();
+      return BraderixMapper.toStorageBraderixWithoutItems(braderix).save();
    }
 
    @Override
    public Braderix saveBraderixWithItems(Braderix braderix) {
 
       com.elrivel.braderix.storage.model.Braderix storageBraderix =
-            ModelMapper.toDomainBraderix(braderix);
+            BraderixMapper.toStorageBraderix(braderix);
       // A missing or unknown folder falls back to the cached default. ensureDefaultFolder must
       // have run first, otherwise the fallback is null.
       if (storageBraderix.getFolder() == null || !folderExists(storageBraderix.getFolder().getName())) {
@@ -82,12 +82,12 @@ public class BraderixRepositoryImpl implements BraderixRepository
       // A folder without an id has not been stored, so the stored row with the same name replaces
       // it. getFolderByName throws if that name does not exist.
       if (storageBraderix.getFolder().getId() == null) {
-         storageBraderix.setFolder(ModelMapper.toStorageFolder(getFolderByName(storageBraderix.getFolder().getName())));
+         storageBraderix.setFolder(BraderixMapper.toStorageFolder(getFolderByName(storageBraderix.getFolder().getName())));
       }
 
       // The braderix is saved first because its new id becomes the foreign key of every item.
       long braderixId = storageBraderix.save();
-      List<com.elrivel.braderix.storage.model.Item> items = ModelMapper.
+      List<com.elrivel.braderix.storage.model.Item> items = BraderixMapper.
             toStorageItems(braderix.getItems(), braderixId);
 
       // Items are written in one transaction so they commit together. The braderix row is saved
@@ -98,7 +98,7 @@ public class BraderixRepositoryImpl implements BraderixRepository
       }
       ActiveAndroid.setTransactionSuccessful();
       ActiveAndroid.endTransaction();
-      return ModelMapper.toDomainBraderixSummary( storageBraderix);
+      return BraderixMapper.toDomainBraderix( storageBraderix);
    }
 
    @Override
@@ -116,14 +116,14 @@ public class BraderixRepositoryImpl implements BraderixRepository
       if (folder == null) {
          throw new RuntimeException("Folder not found with title : " + title + " !");
       }
-      return ModelMapper.toDomainFolder(folder);
+      return BraderixMapper.toDomainFolder(folder);
    }
 
    @Override
    public Folder2 saveFolder(Folder2 folder) {
-      Folder storageFolder = ModelMapper.toStorageFolder(folder);
+      Folder storageFolder = BraderixMapper.toStorageFolder(folder);
       storageFolder.save();
-      return ModelMapper.toDomainFolder(storageFolder);
+      return BraderixMapper.toDomainFolder(storageFolder);
    }
 
    @Override
@@ -137,7 +137,7 @@ public class BraderixRepositoryImpl implements BraderixRepository
       if (defaultFolder == null) {
          throw new IllegalStateException("Default folder not found!");
       }
-      return ModelMapper.toDomainFolder(defaultFolder);
+      return BraderixMapper.toDomainFolder(defaultFolder);
    }
 
    @Override
@@ -153,7 +153,7 @@ public class BraderixRepositoryImpl implements BraderixRepository
       if (AppUtils.isEmpty(canomas)) {
          return new ArrayList<>();
       }
-      return ModelMapper.toDomainCanomas(canomas);
+      return BraderixMapper.toDomainCanomas(canomas);
    }
 
 
@@ -166,14 +166,14 @@ public class BraderixRepositoryImpl implements BraderixRepository
       if (AppUtils.isEmpty(canomas)) {
          return new ArrayList<>();
       }
-      return ModelMapper.toDomainCanomas(canomas);
+      return BraderixMapper.toDomainCanomas(canomas);
    }
 
 
    @Override
    public void deleteBraderix(Braderix braderix) {
       com.elrivel.braderix.storage.model.Braderix storageBraderix =
-            ModelMapper.toDomainBraderix(braderix);
+            BraderixMapper.toStorageBraderix(braderix);
       if (storageBraderix == null) {
          return;
       }
@@ -183,7 +183,7 @@ public class BraderixRepositoryImpl implements BraderixRepository
    @Override
    public void deleteItem(Item item) {
       com.elrivel.braderix.storage.model.Item storageItem =
-            ModelMapper.toStorageItem(item, null);
+            BraderixMapper.toStorageItem(item, null);
       // An item that was never saved has no id, so there is nothing to delete. The braderix id is
       // not needed for a delete.
       if (storageItem.getId() != null) {
@@ -194,7 +194,7 @@ public class BraderixRepositoryImpl implements BraderixRepository
    @Override
    public void deleteFolder(Folder2 folder) {
       com.elrivel.braderix.storage.model.Folder storageFolder =
-            ModelMapper.toStorageFolder(folder);
+            BraderixMapper.toStorageFolder(folder);
       // Unsaved folders are skipped for the same reason as unsaved items.
       if (storageFolder.getId() != null) {
          storageFolder.delete();
@@ -228,7 +228,7 @@ public class BraderixRepositoryImpl implements BraderixRepository
       List<Folder> folders = new Select().from(Folder.class).execute();
       // Includes the default folder. Its empty name always sorts first.
       Collections.sort(folders, folderComparator);
-      return ModelMapper.toDomainFolders(folders);
+      return BraderixMapper.toDomainFolders(folders);
    }
 
    @Override
@@ -244,7 +244,7 @@ public class BraderixRepositoryImpl implements BraderixRepository
       if (storageBraderix == null) {
          return null;
       }
-      return ModelMapper.toDomainBraderixSummary(storageBraderix);
+      return BraderixMapper.toDomainBraderix(storageBraderix);
 
    }
 
@@ -257,7 +257,7 @@ public class BraderixRepositoryImpl implements BraderixRepository
          return new ArrayList<>();
       }
       Collections.sort(folders, folderComparator);
-      return ModelMapper.toDomainFolders(folders);
+      return BraderixMapper.toDomainFolders(folders);
    }
 
    @Override
@@ -286,7 +286,7 @@ public class BraderixRepositoryImpl implements BraderixRepository
       if (storageBraderix == null) {
          return null;
       }
-      return ModelMapper.toDomainBraderixSummary(storageBraderix);
+      return BraderixMapper.toDomainBraderix(storageBraderix);
    }
 
 }

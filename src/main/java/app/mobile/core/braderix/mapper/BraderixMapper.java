@@ -1,7 +1,7 @@
 package app.mobile.core.braderix.mapper;
 
 import com.activeandroid.Model;
-import com.elrivel.braderix.domain.model.FolderInfo;
+import com.elrivel.braderix.domain.model.Folder2;
 import com.elrivel.braderix.domain.model.item.ItemType;
 import com.elrivel.braderix.domain.model.item.Marker;
 import com.elrivel.braderix.domain.model.item.Note;
@@ -56,8 +56,8 @@ public class BraderixMapper {
         return storedBraderix;
     }
 
-    public static List<FolderInfo> toDomainFolders(List<Folder> list) {
-        List<FolderInfo> folders = new ArrayList<>(list.size());
+    public static List<Folder2> toDomainFolders(List<Folder> list) {
+        List<Folder2> folders = new ArrayList<>(list.size());
         for (Folder folder : list) {
             folders.add(toDomainFolder(folder));
         }
@@ -124,7 +124,7 @@ public class BraderixMapper {
      * An id of 0 creates a new folder. A nonzero id must have a stored row, since the loaded value
      * is used without a null check.
      */
-    public static Folder toStorageFolder(FolderInfo folderInfo) {
+    public static Folder toStorageFolder(Folder2 folderInfo) {
         Folder folder;
         if (folderInfo.getId() == 0L) {
             folder = new Folder();
@@ -135,8 +135,8 @@ public class BraderixMapper {
         return folder;
     }
 
-    public static FolderInfo toDomainFolder(Folder folder) {
-        FolderInfo folderInfo = new FolderInfo();
+    public static Folder2 toDomainFolder(Folder folder) {
+        Folder2 folderInfo = new Folder2();
         if (folder.getId() != null) {
             folderInfo.setId(folder.getId().longValue());
         }
@@ -145,7 +145,7 @@ public class BraderixMapper {
     }
 
     /**
-     * Uses an empty FolderInfo, takes the date from the creation millis and reads getmItems(). The
+     * Uses an empty Folder2, takes the date from the creation millis and reads getmItems(). The
      * directory is not copied.
      */
     public static com.elrivel.braderix.domain.model.Braderix toDomainBraderixWithoutFolder(Braderix braderix) {
@@ -154,7 +154,7 @@ public class BraderixMapper {
         if (braderix.getId() != null) {
             domainBraderix.setId(braderix.getId());
         }
-        domainBraderix.setFolder(new FolderInfo());
+        domainBraderix.setFolder(new Folder2());
         domainBraderix.setDate(new Date(braderix.getCreateionDateMili()));
         domainBraderix.setRecordFileName(braderix.getRecordFileName());
         domainBraderix.setTitle(braderix.getTitle());

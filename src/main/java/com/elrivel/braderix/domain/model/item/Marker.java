@@ -31,13 +31,13 @@ public class Marker extends Item {
 
     @Override
     public void openEditDialog(Fragment fragment, long durationInMilis) {
-        Intent intent = new Intent(fragment.U(), MarkerPictureDialog.class);
+        Intent intent = new Intent(fragment.getContext(), MarkerPictureDialog.class);
         // The dialog reads the item and duration back under these keys.
         intent.putExtra("ITEM_KEY", this);
         intent.putExtra("DURATIONKEY_KEY", durationInMilis);
 
         // Request code 301 is shared with PauseItem and Picture.
-        fragment.a(intent, 301);
+        fragment.startActivityForResult(intent, 301);
 
     }
 

@@ -31,14 +31,14 @@ public class PauseItem extends Item {
 
     @Override
     public void openEditDialog(Fragment fragment, long durationInMilis) {
-        Intent intent = new Intent(fragment.U(), PauseItemDialog.class);
+        Intent intent = new Intent(fragment.getContext(), PauseItemDialog.class);
         // The dialog reads the item and duration back under these keys.
         intent.putExtra("ITEM_KEY", this);
         intent.putExtra("DURATIONKEY_KEY", durationInMilis);
 
         // Request code 301 is the same as Marker and Picture, so results cannot be told apart by
         // code alone.
-        fragment.a(intent, 301);
+        fragment.startActivityForResult(intent, 301);
 
     }
 

@@ -39,11 +39,11 @@ public class Picture extends Item {
 
     @Override
     public void openEditDialog(Fragment fragment, long durationInMilis) {
-        Intent intent = new Intent(fragment.U(), MarkerPictureDialog.class);
+        Intent intent = new Intent(fragment.getContext(), MarkerPictureDialog.class);
         intent.putExtra("ITEM_KEY", this);
         intent.putExtra("DURATIONKEY_KEY", durationInMilis);
 
-        fragment.a(intent, 301);
+        fragment.startActivityForResult(intent, 301);
 
     }
 

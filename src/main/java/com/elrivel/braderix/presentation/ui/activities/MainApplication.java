@@ -1,6 +1,6 @@
 package com.elrivel.braderix.presentation.ui.activities;
 
-import a.m.a_2;
+import androidx.multidex.MultiDex;
 
 import android.app.Application;
 import android.content.Context;
@@ -21,7 +21,7 @@ public class MainApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before onCreate.
-        a_2.a(this);
+        MultiDex.install(this);
     }
 
     @Override
