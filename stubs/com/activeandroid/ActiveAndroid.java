@@ -28,6 +28,10 @@ public final class ActiveAndroid {
             }
 
             @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+
+            @Override
             public void onOpen(SQLiteDatabase db) {
                 createTables(db, configuration.modelClasses);
             }

@@ -35,10 +35,10 @@ public abstract class Model {
                     values.put(name, ((Date) value).getTime());
                 } else if (value instanceof Boolean) {
                     values.put(name, (Boolean) value ? 1 : 0);
+                } else if (value instanceof Double || value instanceof Float) {
+                    values.put(name, ((Number) value).doubleValue());
                 } else if (value instanceof Number) {
-                    values.put(name, value instanceof Double || value instanceof Float
-                            ? (Object) ((Number) value).doubleValue() : (Object) ((Number) value).longValue()
-                    );
+                    values.put(name, ((Number) value).longValue());
                 } else {
                     values.put(name, value.toString());
                 }
