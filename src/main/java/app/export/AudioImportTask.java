@@ -64,7 +64,7 @@ public class AudioImportTask extends PackageImportTask {
         // Requires 1.3 times the source size in free space; for example, a 10 MB file needs 13 MB
         // free.
         requiredSpace = source.getSize();
-        if (AppUtils.getFreeSpace() < (requiredSpace * 1.3)) {
+        if (AppUtils.getAvailableSpace() < (requiredSpace * 1.3)) {
             AnalyticsLogger.getInstance().logImportError("Audio - Not enough space");
             mainThread.post(() -> callback.onInsufficientSpace());
             return;
@@ -113,7 +113,7 @@ public class AudioImportTask extends PackageImportTask {
             FileUtils.copyStream(source.getStream(), new FileOutputStream(braderix.getDirectory() + braderix.getRecordFileName()));
 
             // Duration is read from the copied file before saving, so the saved record carries it.
-            braderix.setDurationInMilis(AppUtils.getDuration(braderix).intValue());
+            braderix.setDurationInMilis(AppUtils.getDurationMillis(braderix).intValue());
             final Braderix saveData = repository.saveBraderixWithItems(braderix);
             mainThread.post(() -> {
                 callback.hideProgress();

@@ -32,11 +32,12 @@ public class FileCopyTask extends AbstractBackgroundTask implements FileCopyView
         if (listener == null || targetDirectory == null || sourcePath == null) return;
 
         File parent = new File(withTrailingSeparator(targetDirectory));
+        if (!parent.exists()) parent.mkdirs();
+
         if (!parent.canWrite()) {
             mainThread.post(() -> listener.onWriteDenied());
+            return;
         }
-
-        if (!parent.exists()) parent.mkdirs();
 
         File source = new File(sourcePath);
         String name = source.getName();

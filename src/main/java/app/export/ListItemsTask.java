@@ -49,7 +49,7 @@ public class ListItemsTask extends AbstractBackgroundTask implements BraderixSea
         List<Item> itemsFound = repository.findItemsByText(name);
 
         if (isEmpty(canomasFound, itemsFound)) {
-            mainThread.post(() -> callback.onNoResults());
+            mainThread.post(() -> callback.onSearchClosed());
             return;
         }
 

@@ -13,6 +13,6 @@ class OwnerRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.callback.onMoveComplete();
+        owner.callback.onDismissed();
     }
 }

@@ -46,8 +46,7 @@ public class PackageImportTask extends AbstractBackgroundTask implements ImportV
     long requiredSpace;
 
     /**
-     * Holds the package size in bytes, then whole megabytes once the space check runs; for example
-     * 5,767,168 bytes becomes 5, and anything under 1 MB becomes 0.
+     * Holds the package size in bytes; progress is the share of it unzipped so far.
      */
     long totalSize;
 
@@ -113,7 +112,7 @@ public class PackageImportTask extends AbstractBackgroundTask implements ImportV
         // The suffix check is case-sensitive, so ".CANOMAPP" is refused.
         if (!fileName.endsWith(".canomapp")) {
             AnalyticsLogger.getInstance().logImportError("Not a package");
-            mainThread.post(() -> callback.onError("Cannot import, not a package."));
+            mainThread.post(() -> callback.showError("Cannot import, not a package."));
             return;
         }
 
@@ -121,11 +120,11 @@ public class PackageImportTask extends AbstractBackgroundTask implements ImportV
         // A size of 0 is treated as unknown: the space check is skipped and progress stays
         // indeterminate.
         if (totalSize != 0) {
-            totalSize = totalSize / (1024 * 1024);
+            requiredSpace = totalSize;
             resetProgress();
             if (hasInsufficientSpace()) {
                 AnalyticsLogger.getInstance().logImportError("Package - not enough space");
-                mainThread.post(() -> callback.onNotEnoughSpace());
+                mainThread.post(() -> callback.onInsufficientSpace());
                 return;
             }
         } else {
@@ -209,7 +208,7 @@ public class PackageImportTask extends AbstractBackgroundTask implements ImportV
         new File(tempDir).delete();
 
         mainThread.post(() -> {
-            callback.onFinished();
+            callback.hideProgress();
             callback.onBraderixImported(braderix);
         });
 
@@ -277,7 +276,7 @@ public class PackageImportTask extends AbstractBackgroundTask implements ImportV
     }
 
     protected void showError(String msg) {
-        mainThread.post(() -> callback.onError(msg));
+        mainThread.post(() -> callback.showError(msg));
     }
 
     private void renameRecordFile(String tempDir) {
@@ -290,7 +289,7 @@ public class PackageImportTask extends AbstractBackgroundTask implements ImportV
 
     void notifyStarted(final String fileName) {
         if (fileName == null) return;
-        mainThread.post(() -> callback.onStarted(fileName));
+        mainThread.post(() -> callback.showStatus(fileName));
     }
 
     /**

@@ -17,7 +17,7 @@ class ProgressRunnable implements Runnable {
     @Override
     public void run() {
         // For example, 512 bytes of a 2,048-byte file gives 25.
-        outer.view.setProgress((int) (value * 100 / outer.currentFileLength));
+        outer.view.onProgress((int) (value * 100 / outer.currentFileLength));
     }
 
 }

@@ -59,7 +59,7 @@ public class RenameBraderixTask extends AbstractBackgroundTask implements Brader
         newName = newName.trim();
 
         if (AppUtils.isEmpty(newName)) {
-            mainThread.post(() -> callback.onEmptyName());
+            mainThread.post(() -> callback.onLoaded());
             return;
         }
 
@@ -69,12 +69,12 @@ public class RenameBraderixTask extends AbstractBackgroundTask implements Brader
 
             // An unchanged title is reported as renamed without touching disk or the repository.
             if (braderix.getTitle().equals(newName)) {
-                mainThread.post(() -> callback.onBraderixRenamed(braderix));
+                mainThread.post(() -> callback.onBraderixShared(braderix));
                 return;
             }
 
             if (!AppUtils.fileExists(braderix.getRecordFilePath())) {
-                mainThread.post(() -> callback.onRecordMissing());
+                mainThread.post(() -> callback.onTimeout());
                 return;
             }
 
@@ -83,32 +83,31 @@ public class RenameBraderixTask extends AbstractBackgroundTask implements Brader
             // A name is taken if another braderix has it or if a file or folder with it already
             // exists under the root folder.
             if (repository.hasBraderixWithTitle(newName) || AppUtils.fileExists(rootFolderPath + newName)) {
-                mainThread.post(() -> callback.onTitleTaken());
+                mainThread.post(() -> callback.onSaved());
                 return;
             }
 
             braderix.setTitle(newName);
 
-            // Files, paths and the database change only when the record's base name differs from
-            // the new title.
+            // Files and paths change only when the record's base name differs from the new title.
             if (!getBaseName(braderix).equals(braderix.getTitle())) {
                 // renameFiles reads the old record and directory paths, so it must run before
                 // updatePaths overwrites them.
                 renameFiles(rootFolderPath, braderix);
                 updatePaths(rootFolderPath, braderix);
-                repository.saveBraderix(braderix);
+            }
+            repository.saveBraderix(braderix);
 
-                if (isCurrentBraderix()) {
-                    mainThread.post(() -> callback.onCurrentBraderixRenamed(braderix));
-                } else {
-                    mainThread.post(() -> callback.onBraderixRenamed(braderix));
-                }
+            if (isCurrentBraderix()) {
+                mainThread.post(() -> callback.onBraderixReady(braderix));
+            } else {
+                mainThread.post(() -> callback.onBraderixShared(braderix));
             }
         } else if (item instanceof Folder2) {
             final Folder2 folder = (Folder2) item;
 
             if (folder.getName().equals(newName)) {
-                mainThread.post(() -> callback.onFolderRenamed(folder));
+                mainThread.post(() -> callback.onBraderixLoaded(folder));
                 return;
             }
 
@@ -117,9 +116,9 @@ public class RenameBraderixTask extends AbstractBackgroundTask implements Brader
             folder.setName(newName);
             if (!repository.folderExists(folder.getName())) {
                 repository.saveFolder(folder);
-                mainThread.post(() -> callback.onFolderRenamed(folder));
+                mainThread.post(() -> callback.onBraderixLoaded(folder));
             } else {
-                mainThread.post(() -> callback.onFolderNameTaken());
+                mainThread.post(() -> callback.onCancelled());
             }
         }
     }

@@ -45,7 +45,7 @@ public class ShareFilesTask extends AbstractBackgroundTask implements FileExport
 
         // Reported only when the selection holds no canomas at all.
         if (AppUtils.isEmpty(canomas)) {
-            mainThread.post(() -> callback.onNoFiles());
+            mainThread.post(() -> callback.onShareFilesDone());
             return;
         }
 

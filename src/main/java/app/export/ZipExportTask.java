@@ -14,7 +14,7 @@ import app.util.FileUtils;
 
 import com.crashlytics.android.Crashlytics;
 import com.elrivel.braderix.domain.model.Braderix;
-import com.elrivel.braderix.domain.model.Folder;
+import com.elrivel.braderix.domain.model.Folder2;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -61,8 +61,8 @@ public class ZipExportTask extends AbstractBackgroundTask implements ExportProgr
     private List<Braderix> collectCanomas() {
         List<Braderix> canomas = new ArrayList<>();
         for (Parcelable item : items) {
-            if (item instanceof Folder) {
-                for (Braderix braderix : repository.getCanomas((Folder) item)) {
+            if (item instanceof Folder2) {
+                for (Braderix braderix : repository.getCanomasInFolder((Folder2) item)) {
                     canomas.add(braderix);
                 }
             } else if (item instanceof Braderix) {
@@ -74,12 +74,12 @@ public class ZipExportTask extends AbstractBackgroundTask implements ExportProgr
     }
 
     @Override
-    public void runTask() {
+    public void runInBackground() {
         final List<Braderix> canomas = collectCanomas();
 
         //Cancel if nothing to export
         if (AppUtils.isEmpty(canomas)) {
-            mainThread.post(() -> view.onNothingToExport());
+            mainThread.post(() -> view.onShareFilesFailed());
             return;
         }
 
@@ -93,11 +93,11 @@ public class ZipExportTask extends AbstractBackgroundTask implements ExportProgr
                     // Reset for every braderix because the previous package may have left the view
                     // indeterminate.
                     view.setIndeterminate(false);
-                    view.setProgress(0);
+                    view.onProgress(0);
                     view.setMessage(braderix.getTitle()+ "   ("+currentIndex+"/"+canomas.size()+")");
                 });
 
-                List<File> zipFilesList = repository.getFiles(braderix);
+                List<File> zipFilesList = repository.getBraderixFiles(braderix);
                 // Directory and title are joined without a separator, so getDirectory must end
                 // with one for the package to land inside that directory.
                 File braderixFile = new File(braderix.getDirectory() + braderix.getTitle() + ".canomapp");
@@ -116,9 +116,9 @@ public class ZipExportTask extends AbstractBackgroundTask implements ExportProgr
                     reportError(e, braderix, xmlFile);
                     deleteFile(xmlFile);
                     deleteFile(braderixFile);
-                    mainThread.post(() -> view.showError(braderix.getTitle()+": " +messages[0]));
+                    mainThread.post(() -> view.onShareError(braderix.getTitle()+": " +messages[0]));
 
-                    // The export stops at the first failure. onExportFinished is never posted, and
+                    // The export stops at the first failure. onShareEnd is never posted, and
                     // packages already built for earlier canomas stay on disk.
                     return;
                 }
@@ -128,18 +128,18 @@ public class ZipExportTask extends AbstractBackgroundTask implements ExportProgr
             }
 
             mainThread.post(() -> {
-                view.setExportedFiles(exportFiles);
-                view.onExportFinished();
+                view.setFiles(exportFiles);
+                view.onShareEnd();
             });
         } else {
-            mainThread.post(() ->view.showError(messages[1]) );
+            mainThread.post(() ->view.onShareError(messages[1]) );
         }
 
     }
 
     private void reportError(Exception e, Braderix braderix, File xmlFile) {
         Crashlytics.setString("xml file", xmlFile == null ? null : xmlFile.getPath() + " - " + xmlFile.exists());
-        Crashlytics.setString("shared pref. folder path", SharedPreferenceStore.getInstance().getFolderPath());
+        Crashlytics.setString("shared pref. folder path", SharedPreferenceStore.getInstance().getDefaultFolder());
         Crashlytics.setString("Braderix path", braderix.getDirectory() + "-" + AppUtils.getPathInfo(braderix.getDirectory()));
         Crashlytics.setString("Braderix path content", describeDirectory(new File(braderix.getDirectory())));
         Crashlytics.setString("Audio file", braderix.getRecordFilePath() + " - " + AppUtils.getPathInfo(braderix.getRecordFilePath()));
@@ -161,6 +161,7 @@ public class ZipExportTask extends AbstractBackgroundTask implements ExportProgr
         for (File file : fileList) {
             FileInputStream fi = new FileInputStream(file);
             origin = new BufferedInputStream(fi, 4096);
+            bytesRead = 0;
 
             // Only the name after the last "/" is kept. Two inputs with the same file name make
             // putNextEntry throw a ZipException, which fails the whole braderix.
@@ -174,7 +175,7 @@ public class ZipExportTask extends AbstractBackgroundTask implements ExportProgr
                 currentFileLength = file.length();
             } else {
                 accessible = false;
-                // Stays indeterminate for the rest of this package. runTask resets it before the
+                // Stays indeterminate for the rest of this package. runInBackground resets it before the
                 // next braderix.
                 mainThread.post(() -> view.setIndeterminate(true) );
             }
@@ -224,7 +225,7 @@ public class ZipExportTask extends AbstractBackgroundTask implements ExportProgr
     Estimate the package size and require available space of at least 130% of it
      */
     private boolean hasEnoughSpace(List<Braderix> canomas) {
-        double availableSpace = AppUtils.availableSpace();
+        double availableSpace = AppUtils.getAvailableSpace();
         double estimatedPackageSize = estimateSize(canomas);
         // For example, 100 MB of files needs more than 130 MB free, and exactly 130 MB is
         // rejected.
@@ -234,7 +235,7 @@ public class ZipExportTask extends AbstractBackgroundTask implements ExportProgr
     private long estimateSize(List<Braderix> canomas) {
         long totalSize = 0;
         for(Braderix braderix : canomas) {
-            List<File> files = repository.getFiles(braderix);
+            List<File> files = repository.getBraderixFiles(braderix);
             for(File file : files) {
                 // A file missing at estimate time counts as zero bytes.
                 if(!file.exists()) continue;

@@ -49,7 +49,7 @@ public class PermissionHelper implements Unused {
 
     public void requestStoragePermissionForSave() {
         if (PermissionUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            requester.onSaveGranted();
+            requester.requestCameraPermission();
         } else {
             PermissionUtils.requestPermissions(fragment, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1011);
         }
@@ -68,7 +68,7 @@ public class PermissionHelper implements Unused {
 
     public void requestStoragePermissionForExport() {
         if (PermissionUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            requester.onExportGranted();
+            requester.onCameraAudioGranted();
         } else {
             PermissionUtils.requestPermissions(fragment, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1012);
         }
@@ -76,7 +76,7 @@ public class PermissionHelper implements Unused {
 
     public void requestStoragePermissionForShare() {
         if (PermissionUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            requester.onShareGranted();
+            requester.onExportGranted();
         } else {
             PermissionUtils.requestPermissions(fragment, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1007);
         }
@@ -84,7 +84,7 @@ public class PermissionHelper implements Unused {
 
     public void requestStoragePermissionForImport() {
         if (PermissionUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            requester.onImportGranted();
+            requester.onStorageSecondGranted();
         } else {
             PermissionUtils.requestPermissions(fragment, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1008);
         }
@@ -119,16 +119,24 @@ public class PermissionHelper implements Unused {
         }
 
         if (requestCode == 1002 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            requester.onPermission1002Granted();
+            requester.onStorageDenied();
             return;
         }
         // Single-permission requests need only the first result entry.
         if (requestCode == 1007 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            requester.onShareGranted();
+            requester.onExportGranted();
             return;
         }
         if (requestCode == 1008 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            requester.onImportGranted();
+            requester.onStorageSecondGranted();
+            return;
+        }
+        if (requestCode == 1011 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            requester.requestCameraPermission();
+            return;
+        }
+        if (requestCode == 1012 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            requester.onCameraAudioGranted();
             return;
         }
         if (requestCode == 1009 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -136,7 +144,7 @@ public class PermissionHelper implements Unused {
             return;
         }
         if (requestCode == 1010 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            requester.onPermission1010Granted();
+            requester.onSaveGranted();
         }
     }
 

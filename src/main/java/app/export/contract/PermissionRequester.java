@@ -5,21 +5,21 @@ package app.export.contract;
  */
 public interface PermissionRequester {
 
-    void onSaveGranted();
+    void requestCameraPermission();
 
     void onStorageGranted();
 
-    void onPermission1002Granted();
+    void onStorageDenied();
 
     void onAudioGranted();
 
-    void onExportGranted();
+    void onCameraAudioGranted();
 
-    void onImportGranted();
+    void onStorageSecondGranted();
 
     void onCameraGranted();
 
-    void onShareGranted();
+    void onExportGranted();
 
-    void onPermission1010Granted();
+    void onSaveGranted();
 }

@@ -9,7 +9,7 @@ public interface ShareFilesView {
     interface ItemsLoadedCallback {
         void onUrisReady(List<Uri> input);
 
-        void onShareFilesDone();
+        void onNoAudioSelected();
 
         void onShareFilesFailed();
     }

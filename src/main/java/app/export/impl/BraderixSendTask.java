@@ -31,12 +31,12 @@ public class BraderixSendTask extends BaseTask implements ShareStarter, Braderix
     }
 
     @Override
-    public void onDetailLoaded(Folder2 input) {
+    public void onFolderSelected(Folder2 input) {
         callback.onShared(input);
     }
 
     @Override
-    public void onDetailFailed() {
+    public void onDismiss() {
         callback.onShareFailed();
     }
 

@@ -36,7 +36,7 @@ public class BraderixUploadTask extends BaseTask implements BraderixSender, Brad
     }
 
     @Override
-    public void onListImported(List<Parcelable> input) {
+    public void onImportComplete(List<Parcelable> input) {
         callback.onFilesSent(input);
     }
 

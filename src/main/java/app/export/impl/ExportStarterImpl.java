@@ -31,7 +31,7 @@ public class ExportStarterImpl extends BaseTask implements ExportStarter, Brader
     }
 
     @Override
-    public void onExported(List<Object> input) {
+    public void onResults(List<Object> input) {
         callback.onExported(input);
     }
 
@@ -43,7 +43,7 @@ public class ExportStarterImpl extends BaseTask implements ExportStarter, Brader
     }
 
     @Override
-    public void onExportError() {
+    public void onSearchClosed() {
         callback.onExportError();
     }
 

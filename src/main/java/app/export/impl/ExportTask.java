@@ -40,7 +40,7 @@ public class ExportTask extends BaseTask implements ExportController, FileCopyVi
     }
 
     @Override
-    public void onCopyFailed() {
+    public void onWriteDenied() {
         callback.onExportFailed();
     }
 

@@ -2,7 +2,7 @@ package app.export.impl;
 
 import app.concurrent.MainThreadPoster;
 import app.concurrent.TaskExecutor;
-import app.braderix.core.domain.interactors.ImportInteractor.ImportListener;
+import app.library.view.ImportView.ImportListener;
 import app.export.PackageImportTask;
 import app.export.contract.ImportView;
 import app.export.base.BaseTask;
@@ -31,7 +31,7 @@ public class ImportProgressPresenter extends BaseTask implements ImportView, Imp
     private String message;
     private String name;
     /**
-     * Stays null until the import task calls setBraderix.
+     * Stays null until the import task calls onBraderixImported.
      */
     private Braderix braderix;
 
@@ -56,7 +56,7 @@ public class ImportProgressPresenter extends BaseTask implements ImportView, Imp
     }
 
     @Override
-    public void setBraderix(Braderix braderix) {
+    public void onBraderixImported(Braderix braderix) {
         this.braderix = braderix;
     }
 
@@ -64,9 +64,9 @@ public class ImportProgressPresenter extends BaseTask implements ImportView, Imp
      * Marks END before notifying, so the listener reads the final state.
      */
     @Override
-    public void onImportEnd() {
+    public void hideProgress() {
         state = ImportState.END;
-        importListener.onStart();
+        importListener.onFinished();
     }
 
     @Override
@@ -80,8 +80,8 @@ public class ImportProgressPresenter extends BaseTask implements ImportView, Imp
     }
 
     @Override
-    public void onImportProgress() {
-        importListener.onStop();
+    public void onInsufficientSpace() {
+        importListener.onNotEnoughSpace();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ImportProgressPresenter extends BaseTask implements ImportView, Imp
 
     @Override
     public void setIndeterminate(boolean isIndeterminate) {
-        importListener.setPlaying(isIndeterminate);
+        importListener.setProgressIndeterminate(isIndeterminate);
     }
 
     /**
@@ -113,24 +113,24 @@ public class ImportProgressPresenter extends BaseTask implements ImportView, Imp
     }
 
     @Override
-    public void setMessage(String message) {
+    public void showStatus(String message) {
         this.message = message;
-        importListener.setSubtitle(message);
+        importListener.onMessage(message);
     }
 
     @Override
     public void setProgress(int value) {
-        importListener.setDuration(value);
+        importListener.onProgress(value);
     }
 
     /**
      * name is only set here, so getName returns null unless an error occurred.
      */
     @Override
-    public void onImportError(String name) {
+    public void showError(String name) {
         this.name = name;
         state = ImportState.ERROR;
-        importListener.setTitle2(name);
+        importListener.onError(name);
     }
 
 }

@@ -35,7 +35,7 @@ public class ShareControllerImpl extends BaseTask implements ShareController, Me
     }
 
     @Override
-    public void onCanomasMoved() {
+    public void onDismissed() {
         callback.onShareDone();
     }
 

@@ -8,7 +8,7 @@ import app.concurrent.MainThreadPoster;
 import app.concurrent.TaskExecutor;
 import app.library.view.ExportProgressView;
 import app.library.view.FileExportView;
-import app.braderix.core.domain.interactors.impl.ShareFilesTask;
+import app.export.ShareFilesTask;
 import app.export.ZipExportTask;
 import app.export.contract.ShareFilesView;
 import app.export.base.BaseTask;
@@ -77,8 +77,8 @@ public class ShareFilesPresenter extends BaseTask implements ShareFilesView, Exp
     @Override
     public void onProgress(int input) {
         // The same value is sent as both duration and position.
-        view.setDuration(input);
-        view.setPosition(input);
+        view.onProgress(input);
+        view.onFileProgress(input);
     }
 
     public void setProgress(int value) {
@@ -89,30 +89,31 @@ public class ShareFilesPresenter extends BaseTask implements ShareFilesView, Exp
     public void onShareError(String input) {
         // An error replaces any progress value with the ERROR ordinal.
         progress = ShareProgressDialog.ShareState.ERROR.ordinal();
-        view.setTitle2(input);
+        name = input;
+        view.onError(input);
     }
 
     @Override
     public void setMessage(String message) {
         this.message = message;
-        view.setSubtitle(message);
+        view.onMessage(message);
     }
 
     @Override
     public void setIndeterminate(boolean indeterminate) {
-        view.setPlaying(indeterminate);
+        view.setProgressIndeterminate(indeterminate);
     }
 
     @Override
     public void setFiles(List<File> files) {
         this.files = files;
-        view.setFiles(files);
+        view.onFilesReady(files);
     }
 
     @Override
     public void onShareEnd() {
         progress = ShareProgressDialog.ShareState.END.ordinal();
-        view.onStart();
+        view.onFinished();
     }
 
     @Override
@@ -135,7 +136,7 @@ public class ShareFilesPresenter extends BaseTask implements ShareFilesView, Exp
 
     @Override
     public void onShareFilesDone() {
-        callback.onShareFilesDone();
+        callback.onNoAudioSelected();
     }
 
 

@@ -8,22 +8,22 @@ import com.elrivel.braderix.domain.model.Folder2;
 public interface BraderixMenuView extends Task {
 
     /**
-     * Only delete and share receive the braderix; folder move receives the chosen folder.
+     * The rename outcomes: a renamed braderix (the current one apart), a renamed folder, or why not.
      */
     interface BraderixMenuListener {
-        void onExportToGallery();
+        void onLoaded();
 
-        void onExportToFile();
+        void onBraderixShared(Braderix braderix);
 
-        void onFolderMove(Folder2 folderName);
+        void onTimeout();
 
-        void onRename();
+        void onSaved();
 
-        void onBraderixDelete(Braderix braderix);
+        void onBraderixReady(Braderix braderix);
 
-        void onBraderixShare(Braderix braderix);
+        void onBraderixLoaded(Folder2 folderName);
 
-        void onDismiss();
+        void onCancelled();
     }
 
 }

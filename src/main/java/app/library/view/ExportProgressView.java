@@ -12,18 +12,18 @@ public interface ExportProgressView extends Task {
      * outcomes.
      */
     interface ExportProgressListener {
-        void onExportDone(List<File> paths);
+        void setFiles(List<File> paths);
 
-        void onCancelled();
+        void onShareFilesFailed();
 
-        void hideProgress();
+        void onShareEnd();
 
-        void setProgress(int value);
+        void onProgress(int value);
 
         void setIndeterminate(boolean indeterminate);
 
-        void showError(String errorMessage);
+        void onShareError(String errorMessage);
 
-        void showStatus(String message);
+        void setMessage(String message);
     }
 }

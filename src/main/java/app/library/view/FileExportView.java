@@ -11,9 +11,9 @@ public interface FileExportView extends Task {
      * Reports either the list of files to export or a cancel.
      */
     interface FileExportListener {
-        void onExportFiles(List<File> paths);
+        void onFilesReady(List<File> paths);
 
-        void onCancel();
+        void onShareFilesDone();
     }
 
 }

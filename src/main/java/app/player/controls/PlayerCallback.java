@@ -9,19 +9,19 @@ import java.util.List;
  */
 public interface PlayerCallback {
 
-    void setPosition(int position);
+    void onFileProgress(int position);
 
-    void setTitle2(String title);
+    void onError(String title);
 
-    void setPlaying(boolean isPlaying);
+    void setProgressIndeterminate(boolean isPlaying);
 
-    void setDuration(int audioDuration);
+    void onProgress(int audioDuration);
 
-    void setSubtitle(String subtitle);
+    void onMessage(String subtitle);
 
-    void setFiles(List<File> recordFiles);
+    void onFilesReady(List<File> recordFiles);
 
-    void onStart();
+    void onFinished();
 
-    void onStop();
+    void onNotEnoughSpace();
 }

@@ -6,8 +6,8 @@ import app.audio.recording.state.AbstractRecordingState;
 import app.audio.recording.state.RecordingContext;
 import app.audio.recording.state.RecordingListener;
 import app.concurrent.impl.BackgroundTaskExecutor;
-import app.export.ImportBraderixTask;
-import app.mobile.core.thread.MainThreadPoster;
+import app.export.StopAndSaveRecordingTask;
+import app.thread.MainThreadPoster;
 
 import java.util.Date;
 
@@ -56,7 +56,7 @@ public class PausedState extends AbstractRecordingState {
     public void stopRecording() {
         context.setState(new IdleState(recorder, listener, context));
 
-        new ImportBraderixTask(
+        new StopAndSaveRecordingTask(
                 BackgroundTaskExecutor.getInstance(),
                 MainThreadPoster.getInstance(),
                 recorder,

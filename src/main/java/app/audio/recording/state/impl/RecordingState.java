@@ -6,8 +6,8 @@ import app.audio.recording.state.AbstractRecordingState;
 import app.audio.recording.state.RecordingContext;
 import app.audio.recording.state.RecordingListener;
 import app.concurrent.impl.BackgroundTaskExecutor;
-import app.export.ProcessBraderixTask;
-import app.mobile.core.thread.MainThreadPoster;
+import app.export.SaveRecordingTask;
+import app.thread.MainThreadPoster;
 
 import com.elrivel.braderix.domain.model.item.PauseItem;
 
@@ -66,7 +66,7 @@ public class RecordingState extends AbstractRecordingState {
         // Switching to IdleState first makes further toggles do nothing while the task runs.
         context.setState(new IdleState(recorder, listener, context));
 
-        new ProcessBraderixTask(
+        new SaveRecordingTask(
                 BackgroundTaskExecutor.getInstance(),
                 MainThreadPoster.getInstance(),
                 recorder,

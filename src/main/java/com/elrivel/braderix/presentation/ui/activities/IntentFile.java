@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
+import app.util.FileUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -35,14 +37,14 @@ public class IntentFile
         // IllegalArgumentException.
         if (context == null || uri == null) throw new IllegalArgumentException("argument cannot be null");
 
-        String sizeTmp = b.b.a.e.i.a(context, uri, OpenableColumns.SIZE);
+        String sizeTmp = FileUtils.getColumn(context, uri, OpenableColumns.SIZE);
 
         // Size stays 0 when no value comes back, and a non-numeric value throws
         // NumberFormatException.
         if (sizeTmp != null) size = Long.valueOf(sizeTmp).longValue();
 
-        return IntentFile.create(b.b.a.e.i.b(context, uri), b.b.a.e.i.a(context, intent), size,
-                b.b.a.e.i.b(context, uri, "application/octet-stream"));
+        return IntentFile.create(FileUtils.getFileName(context, uri), FileUtils.getMimeType(context, uri), size,
+                FileUtils.openInputStream(context, uri, "application/octet-stream"));
     }
 
     public String getName()

@@ -22,7 +22,7 @@ import app.braderix.repository.BraderixRepositoryImpl;
 import app.analytics.AnalyticsListener;
 import app.analytics.AnalyticsLogger;
 import app.player.controls.PlayerController;
-import app.export.contract.ItemsLoadedCallback;
+import app.export.contract.ShareFilesView.ItemsLoadedCallback;
 import app.util.AppUtils;
 import app.util.BackgroundRunner;
 import app.util.FileUtils;

@@ -13,7 +13,7 @@ import app.concurrent.impl.BackgroundTaskExecutor;
 import app.analytics.AnalyticsLogger;
 import app.export.contract.ExportController;
 import app.export.impl.ExportTask;
-import app.braderix.core.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 import app.util.AppUtils;
 
 import butterknife.BindView;

@@ -17,7 +17,7 @@ import com.elrivel.braderix.domain.model.Folder2;
  * Creates a folder from the entered name and hands the result to the listener.
  */
 @SuppressLint("ValidFragment")
-public class CreateFolderDialog extends AbstractTitleManageDialog implements ShareStarter.ShareListener {
+public class CreateFolderDialog extends AbstractTitleManageDialog implements ShareStarter.ShareCallback {
 
     private FolderCreatedListener listener;
 
@@ -62,7 +62,7 @@ public class CreateFolderDialog extends AbstractTitleManageDialog implements Sha
         String newTitle = content.getText().toString();
         new BraderixSendTask(BackgroundTaskExecutor.getInstance(),
             MainThreadPoster.getInstance(), this ,
-                BraderixRepositoryImpl.getInstance(), newTitle).execute();
+                BraderixRepositoryImpl.getInstance(), newTitle).requestShare();
     }
 
     @Override

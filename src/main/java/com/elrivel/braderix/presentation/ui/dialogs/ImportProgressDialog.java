@@ -26,7 +26,7 @@ import app.export.contract.ImportView;
 import app.export.contract.PermissionRequester;
 import app.export.impl.ImportProgressPresenter;
 import app.player.controls.PlayerCallback;
-import app.braderix.core.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 import app.util.BackgroundRunner;
 
 import java.io.File;

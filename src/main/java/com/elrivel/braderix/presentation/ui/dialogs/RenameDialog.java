@@ -24,7 +24,7 @@ import com.elrivel.braderix.domain.model.Folder2;
  * callbacks.
  */
 @SuppressLint("ValidFragment")
-public class RenameDialog extends AbstractTitleManageDialog implements ShareView.RenameContract {
+public class RenameDialog extends AbstractTitleManageDialog implements ShareView.ShareViewListener {
 
     /**
      * The same keys are read in setupTitle and written in e(), so both must stay in step.

@@ -29,7 +29,7 @@ import app.braderix.repository.BraderixRepositoryImpl;
 import app.export.contract.ShareFilesView;
 import app.export.impl.ShareFilesPresenter;
 import app.player.controls.PlayerCallback;
-import app.braderix.core.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 import app.util.AppUtils;
 import app.util.BackgroundRunner;
 

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 import app.concurrent.impl.BackgroundTaskExecutor;
-import app.core.main.dispatch.MainThreadPoster;
-import app.core.main.ui.contract.ImportContract;
-import app.core.main.ui.contract.impl.PFMManager;
+import app.thread.MainThreadPoster;
+import app.export.contract.ImportStarter;
+import app.export.impl.ParcelShareTask;
 import app.player.controls.adapters.MainListAdapter;
 
 import butterknife.BindView;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Lists the recordings of one folder, which must arrive in the arguments under FOLDER_KEY.
  */
-public class BraderixListFragment extends AbstractBraderixListFragment implements ImportContract.ImportListener {
+public class BraderixListFragment extends AbstractBraderixListFragment implements ImportStarter.ImportedCallback {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
@@ -64,7 +64,7 @@ public class BraderixListFragment extends AbstractBraderixListFragment implement
 
     @Override
     protected void setupViews() {
-        listHelper = new PFMManager(BackgroundTaskExecutor.getInstance(), MainThreadPoster.getInstance(),
+        listHelper = new ParcelShareTask(BackgroundTaskExecutor.getInstance(), MainThreadPoster.getInstance(),
                 this, preferences, currentFolder.getName(), c(R.string.recordings), c(R.string.empty));
         listHelper.start();
     }

@@ -10,7 +10,7 @@ import app.braderix.preferences.SharedPreferenceStore;
 import app.export.contract.ImportStarter;
 import app.export.impl.BraderixLoadTask;
 import app.player.controls.adapters.MainListAdapter;
-import app.shared.core.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 
 import com.elrivel.braderix.R;
 import com.elrivel.braderix.presentation.ui.dialogs.CreateFolderDialog;
@@ -22,7 +22,7 @@ import java.util.List;
  * List for the current folder. Content is loaded by BraderixLoadTask, and the bottom bar menu offers
  * folder creation.
  */
-public class FolderFragment extends AbstractBraderixListFragment implements ImportStarter.ImportListener, Toolbar.OnMenuItemClickListener {
+public class FolderFragment extends AbstractBraderixListFragment implements ImportStarter.ImportedCallback, Toolbar.OnMenuItemClickListener {
 
   @Override
   protected void initHelpers() {

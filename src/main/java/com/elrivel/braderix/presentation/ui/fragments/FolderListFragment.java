@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 import app.concurrent.impl.BackgroundTaskExecutor;
-import app.core.main.dispatch.MainThreadPoster;
-import app.core.main.ui.contract.ShareContract;
-import app.export.impl.ShareFilesTask;
+import app.thread.MainThreadPoster;
+import app.export.contract.ShareController;
+import app.export.impl.ShareControllerImpl;
 import app.player.controls.adapters.FolderChooseAdapter;
 import app.ui.util.RecordDividerDecoration;
 
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Lets the user pick a target folder and move the braderix list from the arguments into it.
  */
-public class FolderListFragment extends AbstractListFragment implements ShareContract.ShareListener {
+public class FolderListFragment extends AbstractListFragment implements ShareController.ShareDoneListener {
 
     private FolderChooseAdapter folderAdapter;
     private Folder2 currentFolder;
@@ -96,7 +96,7 @@ public class FolderListFragment extends AbstractListFragment implements ShareCon
     void onMoveClick() {
         // Takes whatever folder is selected at the moment of the tap.
         currentFolder = folderAdapter.currentFolder;
-        new ShareFilesTask(BackgroundTaskExecutor.getInstance(), MainThreadPoster.getInstance(),
+        new ShareControllerImpl(BackgroundTaskExecutor.getInstance(), MainThreadPoster.getInstance(),
                 preferences, this, braderixList, currentFolder).share();
     }
 

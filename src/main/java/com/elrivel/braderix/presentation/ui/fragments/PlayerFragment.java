@@ -53,7 +53,7 @@ import app.media.player.control.state.PlayingState;
 import app.media.player.control.state.ReadyState;
 import app.media.player.control.state.RecordingState;
 import app.ui.util.SnackbarHelper;
-import app.shared.core.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 import app.util.AppUtils;
 import app.util.BackgroundRunner;
 import app.util.FileUtils;

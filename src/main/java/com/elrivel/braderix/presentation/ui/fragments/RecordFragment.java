@@ -37,7 +37,7 @@ import app.export.contract.PermissionHelper;
 import app.export.impl.ExportTask;
 import app.player.controls.adapters.ItemAdapter;
 import app.ui.util.SnackbarHelper;
-import app.braderix.core.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 import app.util.AppUtils;
 import app.util.BackgroundRunner;
 import app.util.FileUtils;
@@ -489,7 +489,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
     void onRecordButtonClick() {
         dismissSnackbar();
         if (!canRecord()) {
-            permissionDelegate.requestRecordPermissions();
+            permissionDelegate.requestAudioPermission();
         } else if (recordService != null) {
             recordService.toggleRecording();
         }

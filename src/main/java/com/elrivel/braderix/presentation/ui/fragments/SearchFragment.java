@@ -15,7 +15,7 @@ import app.export.contract.ExportStarter;
 import app.export.impl.ExportStarterImpl;
 import app.player.controls.adapters.SearchResultAdapter;
 import app.ui.listener.RecyclerClickListener;
-import app.shared.core.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

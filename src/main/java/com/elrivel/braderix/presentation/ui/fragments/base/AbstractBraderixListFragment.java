@@ -22,11 +22,11 @@ import app.concurrent.impl.BackgroundTaskExecutor;
 import app.braderix.preferences.PreferenceStore;
 import app.braderix.preferences.SharedPreferenceStore;
 import app.export.contract.BraderixSender;
-import app.shared.core.presentation.export.ImportFilesView;
-import app.shared.core.presentation.export.impl.ExportPresenter;
+import app.export.contract.ShareFilesView;
+import app.export.impl.ShareFilesPresenter;
 import app.player.controls.adapters.MainListAdapter;
 import app.ui.selection.SelectionAdapter;
-import app.shared.core.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 import app.util.AppUtils;
 import app.util.FileUtils;
 
@@ -58,8 +58,8 @@ import java.util.List;
  * Shared base for lists of canomas and folders. It owns the record button, bottom app bar and
  * search. Dialog, permission and import results are applied to selection.items in place.
  */
-public abstract class AbstractBraderixListFragment extends AbstractListFragment implements BraderixSender.Listener,
-        ImportFilesView.ItemsLoadedCallback, SelectionAdapter.ActionItemListener, RenameDialog.RenameListener,
+public abstract class AbstractBraderixListFragment extends AbstractListFragment implements BraderixSender.SendCallback,
+        ShareFilesView.ItemsLoadedCallback, SelectionAdapter.ActionItemListener, RenameDialog.RenameListener,
         CreateFolderDialog.FolderCreatedListener, ShareBottomFragment.ShareActionListener {
 
     protected MainListAdapter selection;
@@ -192,8 +192,8 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
     @Override
     public void onExportGranted() {
         prefs.onExportStarted();
-        new ExportPresenter(BackgroundTaskExecutor.getInstance(), MainThreadPoster.getInstance(), ba(), this,
-                null, preferences, selection.selectedItems, null).export();
+        new ShareFilesPresenter(BackgroundTaskExecutor.getInstance(), MainThreadPoster.getInstance(), ba(), this,
+                null, preferences, selection.selectedItems, null).shareFiles();
     }
 
     /**

@@ -1,0 +1,21 @@
+package app.braderix.core.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+/**
+ * Runtime permission checks, and requests whose result comes back to the fragment.
+ */
+public class PermissionUtils {
+
+    public static boolean hasPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static void requestPermissions(Fragment fragment, String[] permissions, int requestCode) {
+        fragment.requestPermissions(permissions, requestCode);
+    }
+}
