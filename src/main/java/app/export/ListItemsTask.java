@@ -4,7 +4,7 @@ import app.concurrent.MainThreadPoster;
 import app.concurrent.TaskExecutor;
 import app.library.view.BraderixSearchView;
 import app.library.task.AbstractBackgroundTask;
-import app.braderix.mapping.ModelMapper;
+import app.mobile.core.braderix.mapper.BraderixMapper;
 import app.braderix.repository.BraderixRepository;
 import app.util.AppUtils;
 
@@ -59,13 +59,13 @@ public class ListItemsTask extends AbstractBackgroundTask implements BraderixSea
 
         // A braderix matched by title gets a group even when none of its items match.
         for(Braderix c : canomasFound) {
-            com.elrivel.braderix.domain.model.Braderix domainBraderix = ModelMapper.toDomainBraderixSummary(c);
+            com.elrivel.braderix.domain.model.Braderix domainBraderix = BraderixMapper.toDomainBraderix(c);
             if (!groupMap.containsKey(domainBraderix)) groupMap.put(domainBraderix, new ArrayList<>());
         }
 
         for(Item i : itemsFound) {
 
-            com.elrivel.braderix.domain.model.Braderix domainBraderix = ModelMapper.toDomainBraderixSummary(i.getBraderix());
+            com.elrivel.braderix.domain.model.Braderix domainBraderix = BraderixMapper.toDomainBraderix(i.getBraderix());
 
             if (!groupMap.containsKey(domainBraderix)) groupMap.put(domainBraderix, new ArrayList<>());
 
@@ -73,13 +73,13 @@ public class ListItemsTask extends AbstractBackgroundTask implements BraderixSea
 
             // The stored type is an ItemType ordinal; any other value leaves domainItem null.
             if (i.getType() == ItemType.MARKER.ordinal()) {
-                domainItem = ModelMapper.toDomainItem(i, Marker.class);
+                domainItem = BraderixMapper.toDomainItem(i, Marker.class);
             } else if (i.getType() == ItemType.NOTE.ordinal()) {
-                domainItem = ModelMapper.toDomainItem(i, Note.class);
+                domainItem = BraderixMapper.toDomainItem(i, Note.class);
             } else if (i.getType() == ItemType.PICTURE.ordinal()) {
-                domainItem = ModelMapper.toDomainItem(i, Picture.class);
+                domainItem = BraderixMapper.toDomainItem(i, Picture.class);
             } else if (i.getType() == ItemType.PAUSE.ordinal()) {
-                domainItem = ModelMapper.toDomainItem(i, PauseItem.class);
+                domainItem = BraderixMapper.toDomainItem(i, PauseItem.class);
             }
 
             // The contains check keeps an item that is already in its group from being added

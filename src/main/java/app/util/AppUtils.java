@@ -1,9 +1,13 @@
 package app.util;
 
 import android.content.Context;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
 
 import androidx.core.content.FileProvider;
+
+import com.elrivel.braderix.domain.model.Braderix;
 
 import java.io.File;
 import java.util.Collection;
@@ -35,4 +39,40 @@ public class AppUtils {
     public static Uri getUriForFile(Context context, File file) {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
+
+    /**
+     * Bytes free for the app on the external storage, where recordings are kept by default.
+     */
+    public static long getAvailableSpace() {
+        return Environment.getExternalStorageDirectory().getUsableSpace();
+    }
+
+    /**
+     * Length of the braderix's record file in milliseconds, as its metadata gives it; 0 if unknown.
+     */
+    public static Long getDurationMillis(Braderix braderix) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(braderix.getRecordFilePath());
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration == null ? 0L : Long.parseLong(duration);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /**
+     * What is at a path, for crash reports: "missing", "directory" or "file" with its size and
+     * whether it can be read.
+     */
+    public static String getPathInfo(String path) {
+        File file = new File(path);
+        if (!file.exists()) return "missing";
+        if (file.isDirectory()) return "directory";
+        return "file " + file.length() + " bytes, readable " + file.canRead();
+    }
+
 }

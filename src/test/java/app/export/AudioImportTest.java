@@ -21,7 +21,7 @@ public class AudioImportTest extends TaskTest {
 
     private Calls importFile(File file, Folder2 folder) throws Exception {
         Calls calls = new Calls();
-        IntentFile source = IntentFile.fromIntent(context, new Intent().setData(AppUtils.getUri(context, file)));
+        IntentFile source = IntentFile.fromIntent(context, new Intent().setData(AppUtils.getUriForFile(context, file)));
         ImportTask task = new ImportTask(executor, poster, calls.as(PlayerCallback.class), repo, prefs, folder, source);
         task.startImport();
         return calls;

@@ -44,7 +44,7 @@ public class ShareTasksTest extends TaskTest {
                 null, repo, Arrays.<Parcelable>asList(work, gone), null).shareFiles();
         List<?> uris = (List<?>) calls.await("onUrisReady")[0];
 
-        assertEquals(Collections.singletonList(AppUtils.getUri(context, new File(inside.getRecordFilePath()))), uris);
+        assertEquals(Collections.singletonList(AppUtils.getUriForFile(context, new File(inside.getRecordFilePath()))), uris);
         assertEquals("content", ((Uri) uris.get(0)).getScheme());
     }
 
@@ -78,7 +78,7 @@ public class ShareTasksTest extends TaskTest {
         File zip = presenter.getFiles().get(0);
 
         Calls progress = new Calls();
-        IntentFile file = IntentFile.fromIntent(context, new Intent().setData(AppUtils.getUri(context, zip)));
+        IntentFile file = IntentFile.fromIntent(context, new Intent().setData(AppUtils.getUriForFile(context, zip)));
         ImportProgressPresenter importer = new ImportProgressPresenter(executor, poster, progress.as(PlayerCallback.class),
                 repo, prefs, context.getFilesDir().getPath() + File.separator, file);
         importer.startImport();

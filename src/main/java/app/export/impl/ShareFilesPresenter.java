@@ -121,7 +121,7 @@ public class ShareFilesPresenter extends BaseTask implements ShareFilesView, Exp
         // One Uri per file, in the same order; an empty input gives an empty list.
         List<Uri> uris = new ArrayList<>();
         for (File file : input) {
-            uris.add(AppUtils.getUri(appContext, file));
+            uris.add(AppUtils.getUriForFile(appContext, file));
         }
         callback.onUrisReady(uris);
     }
