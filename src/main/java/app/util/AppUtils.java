@@ -75,4 +75,15 @@ public class AppUtils {
         return "file " + file.length() + " bytes, readable " + file.canRead();
     }
 
+    public static boolean directoryExists(String path) {
+        return path != null && new File(path).isDirectory();
+    }
+
+    /**
+     * A Uri the app's own player reads the file through.
+     */
+    public static Uri toUri(Context context, File file) {
+        return Uri.fromFile(file);
+    }
+
 }
