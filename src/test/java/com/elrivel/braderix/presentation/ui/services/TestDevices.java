@@ -1,12 +1,20 @@
 package com.elrivel.braderix.presentation.ui.services;
 
+import android.media.AudioTrack;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
+import android.os.SystemClock;
 
 import org.mp4parser.IsoFile;
 import org.mp4parser.boxes.iso14496.part12.MovieHeaderBox;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
@@ -55,6 +63,41 @@ public class TestDevices {
             } catch (IOException e) {
                 return null;
             }
+        }
+    }
+
+    /**
+     * An AAC decoder: each access unit becomes its 1024 frames (mono, 16 bit) of silence, at the
+     * unit's own time.
+     */
+    public static void installAacDecoder() {
+        MediaFormat format = new MediaFormat();
+        format.setString(MediaFormat.KEY_MIME, "audio/mp4a-latm");
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.aac.decoder")
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(format).setIsEncoder(false).build()).build());
+        ShadowMediaCodec.addDecoder("test.aac.decoder", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> {
+            if (in.hasRemaining()) {
+                in.position(in.limit());
+                out.put(new byte[2048]);
+            }
+        }));
+    }
+
+    /** An audio output that plays what it was given at its sample rate, on the device's clock. */
+    @Implements(AudioTrack.class)
+    public static class TimedAudioTrack extends ShadowAudioTrack {
+        @RealObject private AudioTrack track;
+        private long playedMs;
+        private long lastTick = -1;
+
+        @Implementation
+        @Override
+        protected int getPlaybackHeadPosition() {
+            long now = SystemClock.elapsedRealtime();
+            if (track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING && lastTick >= 0) playedMs += now - lastTick;
+            lastTick = now;
+            return (int) Math.min(super.getPlaybackHeadPosition(), playedMs * track.getSampleRate() / 1000);
         }
     }
 }
