@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
@@ -46,7 +45,6 @@ public class PlayerServiceTest {
     @Before
     public void storeRecording() throws Exception {
         TestDevices.installAacDecoder();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         recording = new Braderix();
         recording.setTitle("Lecture");
         recording.setDirectory(app.getFilesDir() + "/Lecture/");
@@ -130,7 +128,7 @@ public class PlayerServiceTest {
     }
 
     @Test
-    public void pausesWhenFocusIsLostAndWhenCallRings() throws Exception {
+    public void pausesWhenFocusIsLostWhenCallRingsAndWhenHeadsetIsUnplugged() throws Exception {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         shadowOf(audio).setIsMusicActive(true);
         play(0, 1.0f);
@@ -143,6 +141,12 @@ public class PlayerServiceTest {
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
         Intent pause = shadowOf(app).getNextStartedService();
         controller.withIntent(pause).startCommand(0, 3);
+        assertFalse(service.isPlaying());
+
+        tap("Play");
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 4);
         assertFalse(service.isPlaying());
     }
 
