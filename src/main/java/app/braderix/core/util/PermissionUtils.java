@@ -1,13 +1,15 @@
 package app.braderix.core.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 /**
- * Runtime permission checks, and requests whose result comes back to the fragment.
+ * Runtime permission checks, and requests whose result comes back to the fragment or activity.
  */
 public class PermissionUtils {
 
@@ -17,5 +19,9 @@ public class PermissionUtils {
 
     public static void requestPermissions(Fragment fragment, String[] permissions, int requestCode) {
         fragment.requestPermissions(permissions, requestCode);
+    }
+
+    public static void requestPermission(Activity activity, String permission, int requestCode) {
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
     }
 }

@@ -16,7 +16,7 @@ import app.player.controls.adapters.LicenseAdapter;
  * Shows the licenses in a vertical list under a toolbar. The navigation click goes to
  * LicenseFinishListener.
  */
-public class LicenseActivity extends androidx.appcompat.app.m {
+public class LicenseActivity extends androidx.appcompat.app.AppCompatActivity {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -29,12 +29,12 @@ public class LicenseActivity extends androidx.appcompat.app.m {
         // recyclerView stays null until then.
         ButterKnife.bind(this);
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(myToolbar);
+        setSupportActionBar(myToolbar);
         myToolbar.setNavigationIcon(R.drawable.back_wh);
         myToolbar.setNavigationOnClickListener(new LicenseFinishListener(this));
         LicenseAdapter adapter = new LicenseAdapter();
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.k(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
         recyclerView.setAdapter(adapter);
     }

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.E;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.braderix.preferences.PreferenceStore;
 import app.braderix.preferences.SharedPreferenceStore;
@@ -26,7 +26,7 @@ import app.export.contract.ShareFilesView.ItemsLoadedCallback;
 import app.util.AppUtils;
 import app.util.BackgroundRunner;
 import app.util.FileUtils;
-import app.braderix.core.util.PermissionRequester;
+import app.braderix.core.util.PermissionUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -52,7 +52,7 @@ import java.util.List;
  * Host screen that swaps fragments in R.id.fragment_container and implements PlayerController.
  * Each override does exactly what its body shows, whatever its name suggests.
  */
-public class MainActivity extends androidx.appcompat.app.m implements PlayerController {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements PlayerController {
 
     @BindView(R.id.main_layout)
     CoordinatorLayout coordinatorLayout;
@@ -112,23 +112,27 @@ public class MainActivity extends androidx.appcompat.app.m implements PlayerCont
         // Only on a fresh start. After recreation the fragment manager restores its own fragments,
         // and adding them again would create duplicates.
         if (savedInstanceState == null) {
-            o fragmentManager = q();
-            E fragmentTransaction_ = fragmentManager.a();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction_ = fragmentManager.beginTransaction();
             if (homeFragment == null) {
                 homeFragment = new FolderFragment();
             }
-            fragmentTransaction_.b(R.id.fragment_container, homeFragment);
-            fragmentTransaction_.a();
+            fragmentTransaction_.replace(R.id.fragment_container, homeFragment);
+            fragmentTransaction_.commit();
             // When the record service is still running, RecordFragment is put in the container
             // after the home fragment.
             if (isRecordingActive()) {
                 if (recordFragment == null) {
                     recordFragment = new RecordFragment();
                 }
-                E fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.b(R.id.fragment_container, recordFragment);
-                fragmentTransaction.a("record_fragment");
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, recordFragment);
+                fragmentTransaction.addToBackStack("record_fragment");
+                fragmentTransaction.commit();
+            }
+            // The welcome screen shows until WelcomeActivity's Skip or Finish stores FIRST.OPEN = false.
+            if (getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean("FIRST.OPEN", true)) {
+                startActivity(new Intent(this, WelcomeActivity.class));
             }
         }
         // Handles the launching intent here; intents that arrive later go through onNewIntent.
@@ -140,7 +144,7 @@ public class MainActivity extends androidx.appcompat.app.m implements PlayerCont
      * returns.
      */
     private void updateScreenFlags() {
-        if (recorder.isKeepScreenOn()) {
+        if (recorder.isKeepAwake()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -197,11 +201,11 @@ public class MainActivity extends androidx.appcompat.app.m implements PlayerCont
         if (intent != null && intent.getData() != null) {
             // Import needs external-storage write access. Without it the intent is kept and
             // retried from onRequestPermissionsResult.
-            if (PermissionRequester.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 importPackage(intent);
             } else {
                 pendingImportIntent = intent;
-                PermissionRequester.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Integer.valueOf(1010));
+                PermissionUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Integer.valueOf(1010));
             }
         }
     }
@@ -217,11 +221,11 @@ public class MainActivity extends androidx.appcompat.app.m implements PlayerCont
             // Forwards the imported braderix only while homeFragment exists and passes both its
             // checks; otherwise the result is ignored.
             importProgressDialog.setCompletionListener(braderix -> {
-                if (homeFragment != null && homeFragment.wa() && homeFragment.Ca()) {
-                    homeFragment.onBraderixImported(braderix);
+                if (homeFragment != null && homeFragment.isAdded() && homeFragment.isVisible()) {
+                    homeFragment.insertBraderix(braderix);
                 }
             });
-            importProgressDialog.a(q(), "import_package_dialog");
+            importProgressDialog.show(getSupportFragmentManager(), "import_package_dialog");
 
         } catch (Exception e) {
             Crashlytics.setString("Uri", FileUtils.getPath(intent.getData()));
@@ -277,7 +281,7 @@ public class MainActivity extends androidx.appcompat.app.m implements PlayerCont
     @Override
     public void pause() {
         if (navigator != null) {
-            navigator.logAboutOpened();
+            navigator.logAbout();
         }
         Intent intent = new Intent(this, AboutActivity.class);
         startActivityForResult(intent, 702);
@@ -289,7 +293,7 @@ public class MainActivity extends androidx.appcompat.app.m implements PlayerCont
     @Override
     public void resume() {
         if (navigator != null) {
-            navigator.logSettingsOpened();
+            navigator.logSettings();
         }
         Intent intent = new Intent(this, SettingsActivity.class);
         startActivityForResult(intent, 701);
@@ -313,7 +317,7 @@ public class MainActivity extends androidx.appcompat.app.m implements PlayerCont
 
     @Override
     public void rewind() {
-        shareDialog.ab();
+        shareDialog.dismiss();
     }
 
     @Override
@@ -330,7 +334,7 @@ public class MainActivity extends androidx.appcompat.app.m implements PlayerCont
     private boolean selectionMode = false;
 
     @Override
-    public a.a.d.b_2 createRecorder(a.a.d.b_2.a_2 listener) {
+    public androidx.appcompat.view.ActionMode createRecorder(androidx.appcompat.view.ActionMode.Callback listener) {
         // Status bar colour is only set from Lollipop on; older versions keep their defaults.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -340,7 +344,7 @@ public class MainActivity extends androidx.appcompat.app.m implements PlayerCont
                 coordinatorLayout.setBackgroundColor(getResources().getColor(R.color.moregrey));
             }
         }
-        return c(listener);
+        return startSupportActionMode(listener);
     }
 
     @Override
@@ -354,7 +358,7 @@ public class MainActivity extends androidx.appcompat.app.m implements PlayerCont
     }
 
     @Override
-    public void setRecorder(a.a.d.b_2 recorder) {
+    public void setRecorder(androidx.appcompat.view.ActionMode recorder) {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
@@ -366,7 +370,7 @@ public class MainActivity extends androidx.appcompat.app.m implements PlayerCont
         if (recorder == null) {
             return;
         }
-        recorder.a();
+        recorder.finish();
     }
 
     @Override
@@ -378,17 +382,17 @@ public class MainActivity extends androidx.appcompat.app.m implements PlayerCont
     public void setFolder(Folder2 folder) {
         // The same RecordFragment is reused each time, receiving the chosen folder under
         // RECORD_FOLDER_KEY.
-        E fragmentTransaction = q().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (recordFragment == null) {
             recordFragment = new RecordFragment();
         }
         Bundle extras = new Bundle();
         extras.putParcelable("RECORD_FOLDER_KEY", folder);
-        recordFragment.m(extras);
-        recordFragment.jb();
-        fragmentTransaction.b(R.id.fragment_container, recordFragment);
-        fragmentTransaction.a("record_fragment");
-        fragmentTransaction.a();
+        recordFragment.setArguments(extras);
+        recordFragment.requestRecordOnResume();
+        fragmentTransaction.replace(R.id.fragment_container, recordFragment);
+        fragmentTransaction.addToBackStack("record_fragment");
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -399,14 +403,14 @@ public class MainActivity extends androidx.appcompat.app.m implements PlayerCont
         }
         Bundle bundle = new Bundle();
         bundle.putParcelable("FOLDER_KEY", folder);
-        braderixListFragment.m(bundle);
+        braderixListFragment.setArguments(bundle);
         // The fragment transaction is run through BackgroundRunner rather than directly in this
         // call.
         BackgroundRunner.run(() -> {
-            E fragmentTransaction = q().a();
-            fragmentTransaction.b(R.id.fragment_container, braderixListFragment);
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, braderixListFragment);
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         });
     }
 
@@ -421,11 +425,11 @@ public class MainActivity extends androidx.appcompat.app.m implements PlayerCont
         // The cast requires braderixList to be an ArrayList; any other List throws
         // ClassCastException here.
         bundle.putParcelableArrayList("BRADERIX_LIST_KEY", (ArrayList<? extends Parcelable>) braderixList);
-        folderListFragment.m(bundle);
-        E fragmentTrans = q().a();
-        fragmentTrans.a(R.id.fragment_container, folderListFragment, folderListFragmentTag);
-        fragmentTrans.a(folderListFragmentTag);
-        fragmentTrans.a();
+        folderListFragment.setArguments(bundle);
+        FragmentTransaction fragmentTrans = getSupportFragmentManager().beginTransaction();
+        fragmentTrans.add(R.id.fragment_container, folderListFragment, folderListFragmentTag);
+        fragmentTrans.addToBackStack(folderListFragmentTag);
+        fragmentTrans.commit();
     }
 
     @Override
@@ -436,21 +440,21 @@ public class MainActivity extends androidx.appcompat.app.m implements PlayerCont
         }
         Bundle bundle = new Bundle();
         bundle.putParcelable("BRADERIX_KEY", braderix);
-        playerFragment.m(bundle);
-        // f(0), hb and gb run only when switching to a different braderix; reopening the current id
+        playerFragment.setArguments(bundle);
+        // setStartProgress(0), resetSpeed and markNeedsLoad run only when switching to a different braderix; reopening the current id
         // skips them.
         if (currentBraderixId != braderix.getId()) {
-            playerFragment.f(0);
-            playerFragment.hb();
-            playerFragment.gb();
+            playerFragment.setStartProgress(0);
+            playerFragment.resetSpeed();
+            playerFragment.markNeedsLoad();
         }
         currentBraderixId = braderix.getId();
         BackgroundRunner.run(() -> {
             final String fragmentTag = playerFragment.getClass().getName();
-            E fragmentTrans = q().a();
-            fragmentTrans.a(R.id.fragment_container, playerFragment, fragmentTag);
-            fragmentTrans.a(fragmentTag);
-            fragmentTrans.b();
+            FragmentTransaction fragmentTrans = getSupportFragmentManager().beginTransaction();
+            fragmentTrans.add(R.id.fragment_container, playerFragment, fragmentTag);
+            fragmentTrans.addToBackStack(fragmentTag);
+            fragmentTrans.commitAllowingStateLoss();
         });
     }
 
@@ -465,8 +469,8 @@ public class MainActivity extends androidx.appcompat.app.m implements PlayerCont
                 // From Lollipop on, the launch passes the view under the name
                 // "picture_transition".
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                    androidx.core.app.c_2 options = androidx.core.app.c_2.a(this, view, "picture_transition");
-                    startActivity(intent, options.a());
+                    androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "picture_transition");
+                    startActivity(intent, options.toBundle());
                 } else {
                     startActivity(intent);
                 }
@@ -483,6 +487,6 @@ public class MainActivity extends androidx.appcompat.app.m implements PlayerCont
         }
         shareDialog.setItems(leaves);
         shareDialog.setShareListener(listener);
-        shareDialog.a(q(), "share_fragment");
+        shareDialog.show(getSupportFragmentManager(), "share_fragment");
     }
 }

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.d_2;
-import b.a.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import app.concurrent.impl.BackgroundTaskExecutor;
 import app.analytics.AnalyticsLogger;
 import app.export.contract.ExportController;
@@ -28,7 +28,7 @@ import java.io.File;
 /**
  * Zoomable viewer for the file named by the "picture_path" extra, with share and export actions.
  */
-public class PictureActivity extends androidx.appcompat.app.m implements ExportController.ExportCallback {
+public class PictureActivity extends androidx.appcompat.app.AppCompatActivity implements ExportController.ExportCallback {
 
     @BindView(R.id.picture_fragment_imageview)
     ZoomImageView zoomImageView;
@@ -44,7 +44,7 @@ public class PictureActivity extends androidx.appcompat.app.m implements ExportC
         setContentView(R.layout.picture_fragment_layout);
         ButterKnife.bind(this);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             // From Lollipop on, window enter and exit transitions are turned off for this screen.
@@ -55,32 +55,40 @@ public class PictureActivity extends androidx.appcompat.app.m implements ExportC
         picturePath = getIntent().getStringExtra("picture_path");
         if (picturePath == null) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                s();
+                supportFinishAfterTransition();
             } else {
                 finish();
             }
         }
 
-        u();
-        d_2 request = i_2.a(this)
-                .a(picturePath);
-        request.e_4();
-        request.d_5();
-        request.a_8(new PictureLoadListener(this));
-        request.a(zoomImageView);
+        supportPostponeEnterTransition();
+        DrawableTypeRequest<String> request = Glide.with(this)
+                .load(picturePath);
+        request.dontAnimate();
+        request.dontTransform();
+        request.listener(new PictureLoadListener(this));
+        request.into(zoomImageView);
 
         toolbar.setNavigationIcon(R.drawable.close);
         toolbar.setNavigationOnClickListener(view -> {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                s();
+                supportFinishAfterTransition();
             } else {
                 finish();
             }
         });
 
-        if (x() != null) {
-            x().a("");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("");
         }
+    }
+
+    /**
+     * Called by PictureLoadListener once the picture is in the view; starts the enter transition
+     * postponed in onCreate.
+     */
+    void onImageReady() {
+        supportStartPostponedEnterTransition();
     }
 
     @Override
@@ -96,7 +104,7 @@ public class PictureActivity extends androidx.appcompat.app.m implements ExportC
 
     @OnClick(R.id.share)
     void onShareClick() {
-        AnalyticsLogger.getInstance().logPictureShared();
+        AnalyticsLogger.getInstance().logShare();
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         // The file is shared as a uri from AppUtils.getUriForFile. FLAG_GRANT_READ_URI_PERMISSION
@@ -109,7 +117,7 @@ public class PictureActivity extends androidx.appcompat.app.m implements ExportC
 
     @OnClick(R.id.export)
     void onExportClick() {
-        AnalyticsLogger.getInstance().logPictureExported();
+        AnalyticsLogger.getInstance().logExportToGallery();
         // This activity is passed in as the callback, so the result comes back through
         // onExportDone or onExportFailed.
         new ExportTask(

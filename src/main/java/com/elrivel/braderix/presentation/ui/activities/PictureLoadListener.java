@@ -1,13 +1,14 @@
 package com.elrivel.braderix.presentation.ui.activities;
 
-import b.a.a.d.d.a.b_2;
-import b.a.a.h.d_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
- * Only the resource overload of a notifies PictureActivity. The Exception overload does nothing,
- * so a failure never calls onImageReady.
+ * Only onResourceReady notifies PictureActivity. onException does nothing, so a failure never
+ * calls onImageReady.
  */
-class PictureLoadListener implements d_2<String, b_2> {
+class PictureLoadListener implements RequestListener<String, GlideDrawable> {
     final PictureActivity activity;
 
     PictureLoadListener(PictureActivity activity) {
@@ -15,14 +16,14 @@ class PictureLoadListener implements d_2<String, b_2> {
     }
 
     @Override
-    public boolean a(b_2 resource, String model, b.a.a.h.b.j<b_2> target,
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
                      boolean isFromMemoryCache, boolean isFirstResource) {
         activity.onImageReady();
         return false;
     }
 
     @Override
-    public boolean a(Exception e, String model, b.a.a.h.b.j<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         return false;
     }
 }

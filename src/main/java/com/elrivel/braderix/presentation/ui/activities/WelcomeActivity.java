@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.D;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -46,7 +46,7 @@ public class WelcomeActivity extends AppCompatActivity implements ViewPager.OnPa
     private int markerColor, noteColor, picColor;
     /**
      * Indexed by page: entry i is page i's background, so its order must match the fragments
-     * returned by IntroPagerAdapter.b.
+     * returned by IntroPagerAdapter.getItem.
      */
     private int[] pageColors;
 
@@ -71,7 +71,7 @@ public class WelcomeActivity extends AppCompatActivity implements ViewPager.OnPa
      * leaves the background unchanged.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         updateIndicators(position);
 
         switch (position) {
@@ -92,7 +92,7 @@ public class WelcomeActivity extends AppCompatActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -161,13 +161,13 @@ public class WelcomeActivity extends AppCompatActivity implements ViewPager.OnPa
         finish();
     }
 
-    class IntroPagerAdapter extends D {
+    class IntroPagerAdapter extends FragmentPagerAdapter {
         public IntroPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new BoardingOneFragment();
@@ -181,10 +181,10 @@ public class WelcomeActivity extends AppCompatActivity implements ViewPager.OnPa
         }
 
         /**
-         * Returns 3, matching the three fragments from b, the three indicators and pageColors.
+         * Returns 3, matching the three fragments from getItem, the three indicators and pageColors.
          */
         @Override
-        public int a() {
+        public int getCount() {
             return 3;
         }
     }
