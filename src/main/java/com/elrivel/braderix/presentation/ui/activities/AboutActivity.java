@@ -59,7 +59,7 @@ public class AboutActivity extends androidx.appcompat.app.AppCompatActivity {
         AnalyticsLogger.getInstance().logFeedback();
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.about_feedback_email)));
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-        startActivity(Intent.createChooser(intent, getString(R.string.about_send_feedback)));
+        startActivity(Intent.createChooser(intent, getString(R.string.send_feedback)));
     }
 
     void onRateAppClick() {
