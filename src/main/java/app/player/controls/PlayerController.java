@@ -41,15 +41,15 @@ public interface PlayerController {
     void setMuted(boolean muted);
 
     /**
-     * Returns an a.a.d.b_2 built around the given listener; setRecorder accepts the same type.
+     * Returns an ActionMode built around the given listener; setRecorder accepts the same type.
      */
-    a.a.d.b_2 createRecorder(a.a.d.b_2.a_2 refreshViewsListener);
+    androidx.appcompat.view.ActionMode createRecorder(androidx.appcompat.view.ActionMode.Callback refreshViewsListener);
 
     void deleteBraderix(Braderix braderix);
 
     void stopRecording();
 
-    void setRecorder(a.a.d.b_2 actionModeHolder);
+    void setRecorder(androidx.appcompat.view.ActionMode actionModeHolder);
 
     boolean isPlaying();
 

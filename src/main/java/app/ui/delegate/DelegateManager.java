@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Routes row creation and binding to delegates keyed by view type.
  */
-public class DelegateManager<T, U extends RecyclerView.x> {
+public class DelegateManager<T, U extends RecyclerView.ViewHolder> {
     protected SparseArray<ViewDelegate> delegates = new SparseArray();
 
     public void addDelegate(ViewDelegate delegate) {
@@ -44,7 +44,7 @@ public class DelegateManager<T, U extends RecyclerView.x> {
 
     public void bindViewHolder(T items, int position, U viewHolder) {
         if (viewHolder == null) {return;}
-        ViewDelegate delegate = delegates.get(viewHolder.h());
+        ViewDelegate delegate = delegates.get(viewHolder.getItemViewType());
         // Holders whose type has no delegate are skipped without binding.
         if (delegate == null) {return;}
         delegate.bindViewHolder(items, position, viewHolder);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * One kind of row. matches picks the delegate for a position, and getViewType is its key in
  * DelegateManager.
  */
-public interface ViewDelegate<T, U extends RecyclerView.x> {
+public interface ViewDelegate<T, U extends RecyclerView.ViewHolder> {
 
     boolean matches(T item, int position);
     int getViewType();

@@ -6,5 +6,5 @@ public interface RecyclerClickListener {
     /**
      * Receives the clicked position together with its holder.
      */
-    public void onItemClick(int position, RecyclerView.x holder);
+    public void onItemClick(int position, RecyclerView.ViewHolder holder);
 }

@@ -6,5 +6,5 @@ public interface RecyclerLongClickListener {
     /**
      * Receives the long-clicked position together with its holder.
      */
-    public void onItemLongClick(int position, RecyclerView.x holder);
+    public void onItemLongClick(int position, RecyclerView.ViewHolder holder);
 }

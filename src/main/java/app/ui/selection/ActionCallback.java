@@ -4,7 +4,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import lib.res.view.ActionModeHolder;
+import androidx.appcompat.view.ActionMode;
 
 import com.elrivel.braderix.R;
 
@@ -12,7 +12,7 @@ import com.elrivel.braderix.R;
  * Menu callback for the adapter's action mode. It builds the menu from the kinds of items selected
  * and resets the selection when the mode ends.
  */
-class ActionCallback implements ActionModeHolder.RecorderListener {
+class ActionCallback implements ActionMode.Callback {
 
     final SelectionAdapter adapter;
 
@@ -21,7 +21,7 @@ class ActionCallback implements ActionModeHolder.RecorderListener {
     }
 
     @Override
-    public boolean onCreateActionMode(ActionModeHolder actionMode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
         MenuInflater inflater = actionMode.getMenuInflater();
         menu.clear();
         // Two or more items that are neither Folder nor Braderix satisfy both isAllFolders and
@@ -40,7 +40,7 @@ class ActionCallback implements ActionModeHolder.RecorderListener {
     }
 
     @Override
-    public boolean onPrepareActionMode(ActionModeHolder actionMode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         MenuInflater inflater = actionMode.getMenuInflater();
         // The menu is rebuilt from scratch on every prepare. Without the clear, inflate would
         // append a second copy of every item.
@@ -76,7 +76,7 @@ class ActionCallback implements ActionModeHolder.RecorderListener {
     }
 
     @Override
-    public boolean onActionItemClicked(ActionModeHolder actionMode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem item) {
         // Every click counts as handled, whatever the listener does with it.
         adapter.menuListener.onMenuItemClicked(actionMode, item);
 
@@ -84,7 +84,7 @@ class ActionCallback implements ActionModeHolder.RecorderListener {
     }
 
     @Override
-    public void onDestroyActionMode(ActionModeHolder actionMode) {
+    public void onDestroyActionMode(ActionMode actionMode) {
         adapter.controller.setMuted(false);
         adapter.controller.setRecorder(adapter.actionMode);
         // clearSelection removes entries through the iterator and never calls invalidate, so the

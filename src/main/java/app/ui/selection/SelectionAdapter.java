@@ -9,10 +9,10 @@ import android.view.MenuItem;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.player.controls.PlayerController;
-import lib.res.view.ActionModeHolder;
+import androidx.appcompat.view.ActionMode;
 
 import com.elrivel.braderix.domain.model.Braderix;
-import com.elrivel.braderix.domain.model.Folder;
+import com.elrivel.braderix.domain.model.Folder2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,10 +22,10 @@ import java.util.List;
  * Base adapter holding the selection shared with the delegates. The action menu depends on the
  * types found in selectedItems.
  */
-public abstract class SelectionAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public abstract class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface ActionItemListener {
-        void onMenuItemClicked(ActionModeHolder actionModeHolder, MenuItem menuItem);
+        void onMenuItemClicked(ActionMode actionModeHolder, MenuItem menuItem);
     }
 
     /**
@@ -35,8 +35,8 @@ public abstract class SelectionAdapter extends RecyclerView.a_2<RecyclerView.x> 
     public List<Parcelable> selectedItems = new ArrayList<>();
     public List<Parcelable> items = new ArrayList<>();
     protected Context context;
-    protected ActionModeHolder actionMode;
-    protected ActionModeHolder.RecorderListener actionCallback;
+    protected ActionMode actionMode;
+    protected ActionMode.Callback actionCallback;
 
     protected ActionItemListener menuListener;
     protected PlayerController controller;
@@ -68,7 +68,7 @@ public abstract class SelectionAdapter extends RecyclerView.a_2<RecyclerView.x> 
     final boolean isAllCanomas() {
         if (selectedCount() > 1) {
             for (Parcelable file : selectedItems) {
-                if (file instanceof Folder) {
+                if (file instanceof Folder2) {
                     return false;
                 }
             }
@@ -88,7 +88,7 @@ public abstract class SelectionAdapter extends RecyclerView.a_2<RecyclerView.x> 
 
         if (selectedCount() > 1) {
             for (Parcelable file : selectedItems) {
-                if (file instanceof Folder) checkFolder[0] = true;
+                if (file instanceof Folder2) checkFolder[0] = true;
                 else if (file instanceof Braderix) checkBraderix[0] = true;
                 if (checkFolder[0] && checkBraderix[0]) return true;
             }
@@ -109,7 +109,7 @@ public abstract class SelectionAdapter extends RecyclerView.a_2<RecyclerView.x> 
 
     final boolean isSingleFolder() {
         if (selectedCount() == 1) {
-            return selectedItems.get(0) instanceof Folder;
+            return selectedItems.get(0) instanceof Folder2;
         }
         return false;
     }
@@ -122,7 +122,7 @@ public abstract class SelectionAdapter extends RecyclerView.a_2<RecyclerView.x> 
     /**
      * A null mode leaves the icons as they are.
      */
-    void tintMenuIcons(ActionModeHolder actionMode) {
+    void tintMenuIcons(ActionMode actionMode) {
         if(actionMode == null) {
             return;
         }
@@ -144,15 +144,15 @@ public abstract class SelectionAdapter extends RecyclerView.a_2<RecyclerView.x> 
             Parcelable selectableItem = iterator.next();
             iterator.remove();
             // An item that is not in items gives indexOf -1, and that -1 is passed on unchanged.
-            c(items.indexOf(selectableItem));
+            notifyItemChanged(items.indexOf(selectableItem));
         }
     }
 
-    public ActionModeHolder getActionMode() {
+    public ActionMode getActionMode() {
         return actionMode;
     }
 
-    public ActionModeHolder.RecorderListener getActionCallback() {
+    public ActionMode.Callback getActionCallback() {
         return actionCallback;
     }
 
@@ -170,7 +170,7 @@ public abstract class SelectionAdapter extends RecyclerView.a_2<RecyclerView.x> 
         return list;
     }
 
-    public void setActionMode(ActionModeHolder actionMode) {
+    public void setActionMode(ActionMode actionMode) {
         this.actionMode = actionMode;
     }
 

@@ -23,7 +23,7 @@ public class RecordDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Don't draw while item animations are running
         if (parent.getItemAnimator() == null || !parent.getItemAnimator().isRunning()) {
             int left = parent.getPaddingLeft();

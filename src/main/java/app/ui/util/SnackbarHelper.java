@@ -15,7 +15,7 @@ public class SnackbarHelper {
     public static Snackbar showSnackbar(Context context, View parentView, String message) {
         Snackbar snackBar = Snackbar.make(parentView, message, Snackbar.LENGTH_SHORT);
         decorate(context, snackBar);
-        snackBar.l();
+        snackBar.show();
         return snackBar;
     }
 
@@ -24,7 +24,7 @@ public class SnackbarHelper {
         Snackbar snackBar = Snackbar.make(parentView, message, 4000);
         snackBar.setAction(action, listener);
         decorate(context, snackBar);
-        snackBar.l();
+        snackBar.show();
         return snackBar;
     }
 
@@ -38,16 +38,16 @@ public class SnackbarHelper {
     }
 
     private static void applyStyle(Context context, Snackbar snackBar) {
-        snackBar.g().setBackground(context.getResources().getDrawable(R.drawable.snackbar_backgroud));
-        snackBar.e(context.getResources().getColor(R.color.colorAccent));
+        snackBar.getView().setBackground(context.getResources().getDrawable(R.drawable.snackbar_backgroud));
+        snackBar.setActionTextColor(context.getResources().getColor(R.color.colorAccent));
     }
 
     private static void applyMargins(Snackbar snackBar) {
         // The cast assumes the snackbar view has margin-aware layout params; the margins are raw
         // pixels, not dp.
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) snackBar.g().getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) snackBar.getView().getLayoutParams();
         layoutParams.setMargins(12, 12, 12, 12);
         // The params are set back so the view lays out with the new margins.
-        snackBar.g().setLayoutParams(layoutParams);
+        snackBar.getView().setLayoutParams(layoutParams);
     }
 }

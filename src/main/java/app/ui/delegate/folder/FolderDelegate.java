@@ -34,14 +34,14 @@ public class FolderDelegate implements ClickableDelegate<List<Folder2>, FolderCh
         if (selectListener == null) return;
         if (!selection.getCurrentFolder().equals(folder2s.get(position)))
             selection.setCurrentFolder(folder2s.get(position));
-        selection.notifyListChanged();
+        selection.notifyDataSetChanged();
     }
 
     @Override
-    public void onViewRecycled(List<Folder2> folder2s, int position, FolderChooseViewHolder wholder) {}
+    public void onItemLongClick(List<Folder2> folder2s, int position, FolderChooseViewHolder wholder) {}
 
     @Override
-    public boolean isForItem(List<Folder2> folders, int position) {
+    public boolean matches(List<Folder2> folders, int position) {
         // Uses equals, so a folder equal to the current one is handled by SelectedFolderDelegate
         // even if it is a different instance.
         return !folders.get(position).equals(selection.getCurrentFolder());

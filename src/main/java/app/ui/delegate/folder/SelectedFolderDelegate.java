@@ -24,7 +24,7 @@ public class SelectedFolderDelegate extends FolderDelegate {
     }
 
     @Override
-    public boolean isForItem(List<Folder2> folder2s, int position) {
+    public boolean matches(List<Folder2> folder2s, int position) {
         // This is the exact negation of FolderDelegate.isForItem.
         return folder2s.get(position).equals(selection.getCurrentFolder());
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.player.controls.PlayerController;
-import lib.res.view.ActionModeHolder;
+import androidx.appcompat.view.ActionMode;
 import app.ui.delegate.ClickableDelegate;
 import app.ui.listener.RecyclerClickListener;
 import app.ui.listener.RecyclerLongClickListener;
@@ -56,7 +56,7 @@ public class BraderixDelegate implements ClickableDelegate<List<Parcelable>, Bra
         }
         else {
             adapter.select(items.get(position));
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
         }
     }
 
@@ -75,13 +75,13 @@ public class BraderixDelegate implements ClickableDelegate<List<Parcelable>, Bra
                 return;
             }
             controller.setMuted(true);
-            ActionModeHolder actionMode = controller.createRecorder(adapter.getActionCallback());
+            ActionMode actionMode = controller.createRecorder(adapter.getActionCallback());
             // The mode is stored before select so that select's invalidate reaches it. Muting
             // comes first, before the recorder is created.
             adapter.setActionMode(actionMode);
             adapter.select(items.get(position));
         }
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 
     @Override

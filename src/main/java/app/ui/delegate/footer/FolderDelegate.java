@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.player.controls.PlayerController;
-import lib.res.view.ActionModeHolder;
+import androidx.appcompat.view.ActionMode;
 import app.ui.delegate.ClickableDelegate;
 import app.ui.listener.RecyclerClickListener;
 import app.ui.listener.RecyclerLongClickListener;
 import app.ui.selection.SelectionAdapter;
 
 import com.elrivel.braderix.R;
-import com.elrivel.braderix.domain.model.Folder;
+import com.elrivel.braderix.domain.model.Folder2;
 import com.elrivel.braderix.presentation.ui.adapters.viewholders.FolderViewHolder;
 
 import java.util.List;
@@ -45,12 +45,12 @@ public class FolderDelegate implements ClickableDelegate<List<Parcelable>, Folde
         // Not paused: a tap passes the folder's name to controller.renameBraderix. Paused: the tap
         // adds the folder to the selection.
         if (!controller.isPaused()) {
-            Folder folder = (Folder)items.get(position);
+            Folder2 folder = (Folder2)items.get(position);
             controller.renameBraderix(folder.getName());
         }
         else {
             adapter.select(items.get(position));
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -69,19 +69,19 @@ public class FolderDelegate implements ClickableDelegate<List<Parcelable>, Folde
                 return;
             }
             controller.setMuted(true);
-            ActionModeHolder actionMode = controller.createRecorder(adapter.getActionCallback());
+            ActionMode actionMode = controller.createRecorder(adapter.getActionCallback());
             // The mode is stored before select so that select's invalidate reaches it.
             adapter.setActionMode(actionMode);
             adapter.select(items.get(position));
         }
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 
     @Override
     public boolean matches(List<Parcelable> items, int position) {
         // Paused: matches only folders not in this.items. Not paused: matches every folder.
         // Together with SelectedFolderDelegate, exactly one matches any Folder row.
-        boolean isFolder = items.get(position) instanceof Folder;
+        boolean isFolder = items.get(position) instanceof Folder2;
         if (!isFolder) {
             return false;
         }
@@ -107,7 +107,7 @@ public class FolderDelegate implements ClickableDelegate<List<Parcelable>, Folde
     @Override
     public void bindViewHolder(List<Parcelable> items, int position, FolderViewHolder folderViewHolder) {
         // The cast relies on matches. Only the name is bound.
-        Folder currentFolder = (Folder)items.get(position);
+        Folder2 currentFolder = (Folder2)items.get(position);
         folderViewHolder.folderName.setText(currentFolder.getName());
     }
 }

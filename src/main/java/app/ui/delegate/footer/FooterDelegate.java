@@ -20,7 +20,7 @@ import java.util.List;
 public class FooterDelegate implements ViewDelegate<List<Parcelable>, PlainViewHolder> {
 
     @Override
-    public boolean isForItem(List<Parcelable> sortedFolders, int position) {
+    public boolean matches(List<Parcelable> sortedFolders, int position) {
         // Entries that are not ParcelableString never match, and the key check ignores case.
         if (sortedFolders.get(position) instanceof AbstractListFragment.ParcelableString) {
             String key = ((AbstractListFragment.ParcelableString) sortedFolders.get(position)).getKey();

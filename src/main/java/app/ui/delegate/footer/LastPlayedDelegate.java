@@ -72,10 +72,10 @@ public class LastPlayedDelegate implements ClickableDelegate<List<Parcelable>, L
         if (recentBraderix != null && recentBraderix.getBraderix() != null) {
             String type = recentBraderix.getLabel();
             // The label text is looked up but not shown.
-            holder.navigator.getContext().getString(R.string.last_played);
+            holder.itemView.getContext().getString(R.string.last_played);
             // The label is compared ignoring case, so "Current" also matches.
             if ("current".equalsIgnoreCase(type)) {
-                holder.navigator.getContext().getString(R.string.currently_playing);
+                holder.itemView.getContext().getString(R.string.currently_playing);
             }
 
             holder.title.setText(recentBraderix.getBraderix().getTitle());

@@ -39,7 +39,7 @@ public class SelectedBraderixDelegate extends BraderixDelegate {
        else {
            adapter.select(items.get(position));
        }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

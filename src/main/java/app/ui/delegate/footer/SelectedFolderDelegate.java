@@ -11,7 +11,7 @@ import app.ui.listener.RecyclerLongClickListener;
 import app.ui.selection.SelectionAdapter;
 
 import com.elrivel.braderix.R;
-import com.elrivel.braderix.domain.model.Folder;
+import com.elrivel.braderix.domain.model.Folder2;
 import com.elrivel.braderix.presentation.ui.adapters.viewholders.FolderViewHolder;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class SelectedFolderDelegate extends FolderDelegate {
         else {
             adapter.select(items.get(position));
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class SelectedFolderDelegate extends FolderDelegate {
 
     @Override
     public boolean matches(List<Parcelable> items, int position) {
-        boolean isFolder = items.get(position) instanceof Folder;
+        boolean isFolder = items.get(position) instanceof Folder2;
         if (!isFolder) {
             return false;
         }

@@ -25,7 +25,7 @@ public class MarkerListDelegate extends ItemListDelegate {
     }
 
     @Override
-    public boolean isForItem(List<Item> items, int position) {
+    public boolean matches(List<Item> items, int position) {
         return items.get(position) instanceof Marker;
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.i_2;
+import com.bumptech.glide.Glide;
 import app.player.controls.adapters.ItemAdapter.MenuActionListener;
 import app.player.controls.adapters.ItemAdapter.ThumbnailLoader;
 
@@ -41,7 +41,7 @@ public class PictureListDelegate extends ItemListDelegate {
     }
 
     @Override
-    public boolean isForItem(List<Item> items, int position) {
+    public boolean matches(List<Item> items, int position) {
         return items.get(position) instanceof Picture;
     }
 
@@ -67,9 +67,9 @@ public class PictureListDelegate extends ItemListDelegate {
     // Loads the image at the given path into the holder's picture view
     private void loadImage(RecyclerView.ViewHolder wholder, String path) {
         // Casts again, so it accepts only holders created by this delegate.
-        i_2.b(context)
-                .a(path)
-                .a(((PictureViewHolder) wholder).content);
+        Glide.with(context)
+                .load(path)
+                .into(((PictureViewHolder) wholder).content);
     }
 
     /**

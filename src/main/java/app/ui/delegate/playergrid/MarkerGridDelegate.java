@@ -29,7 +29,7 @@ public class MarkerGridDelegate extends PlayerGridDelegate {
      * Matches by type only, so subclasses of Marker land here too.
      */
     @Override
-    public boolean isForItem(List<Item> items, int position) {
+    public boolean matches(List<Item> items, int position) {
         return items.get(position) instanceof Marker;
     }
 

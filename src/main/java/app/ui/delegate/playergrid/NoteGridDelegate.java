@@ -27,7 +27,7 @@ public class NoteGridDelegate extends PlayerGridDelegate {
      * Matches by type only, so subclasses of Note land here too.
      */
     @Override
-    public boolean isForItem(List<Item> items, int position) {
+    public boolean matches(List<Item> items, int position) {
         return items.get(position) instanceof Note;
     }
 

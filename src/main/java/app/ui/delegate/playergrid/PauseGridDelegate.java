@@ -28,7 +28,7 @@ public class PauseGridDelegate extends PlayerGridDelegate {
      * Matches by type only, so subclasses of PauseItem land here too.
      */
     @Override
-    public boolean isForItem(List<Item> items, int position) {
+    public boolean matches(List<Item> items, int position) {
         return items.get(position) instanceof PauseItem;
     }
 

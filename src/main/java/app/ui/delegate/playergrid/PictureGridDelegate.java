@@ -28,7 +28,7 @@ public class PictureGridDelegate extends PlayerGridDelegate {
      * Matches by type only, so subclasses of Picture land here too.
      */
     @Override
-    public boolean isForItem(List<Item> items, int position) {
+    public boolean matches(List<Item> items, int position) {
         return items.get(position) instanceof Picture;
     }
 

@@ -50,5 +50,5 @@ public abstract class PlayerGridDelegate implements ClickableDelegate<List<Item>
     }
 
     @Override
-    public void onViewRecycled(List<Item> items, int position, PlayerGridItemViewHolder wholder) {}
+    public void onItemLongClick(List<Item> items, int position, PlayerGridItemViewHolder wholder) {}
 }

@@ -47,7 +47,7 @@ public class BraderixViewHolder extends RecyclerView.ViewHolder
 		// With no listener the click is ignored.
 		if (clickListener == null) return;
 
-		clickListener.onItemClick(f(), this);
+		clickListener.onItemClick(getAdapterPosition(), this);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class BraderixViewHolder extends RecyclerView.ViewHolder
 		// Returning false leaves the long press unconsumed when no listener is set.
 		if (longClickListener == null) return false;
 
-		longClickListener.onItemLongClick(f(), this);
+		longClickListener.onItemLongClick(getAdapterPosition(), this);
 		// Consumes the long press, so no normal click follows it.
 		return true;
 	}

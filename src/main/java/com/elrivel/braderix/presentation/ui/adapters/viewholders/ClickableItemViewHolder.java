@@ -31,6 +31,6 @@ public class ClickableItemViewHolder extends RecyclerView.ViewHolder implements 
     public void onClick(View view) {
         // Clicks that arrive before a listener is assigned are ignored.
         if (listener == null) return;
-        listener.onItemClick(f(), this);
+        listener.onItemClick(getAdapterPosition(), this);
     }
 }

@@ -31,6 +31,6 @@ public class FolderChooseViewHolder extends RecyclerView.ViewHolder implements V
 	public void onClick(View view) {
 		if (clickListener == null) return;
 
-		clickListener.onItemClick(f(), this);
+		clickListener.onItemClick(getAdapterPosition(), this);
 	}
 }

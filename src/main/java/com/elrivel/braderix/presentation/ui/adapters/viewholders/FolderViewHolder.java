@@ -37,12 +37,12 @@ public class FolderViewHolder extends RecyclerView.ViewHolder
 
 	@Override
 	public void onClick(View view) {
-		clickListener.onItemClick(i(), this);
+		clickListener.onItemClick(getLayoutPosition(), this);
 	}
 
 	@Override
 	public boolean onLongClick(View view) {
-		longClickListener.onItemLongClick(f(), this);
+		longClickListener.onItemLongClick(getAdapterPosition(), this);
 		// Consumes the long press, so no click follows it.
 		return true;
 	}

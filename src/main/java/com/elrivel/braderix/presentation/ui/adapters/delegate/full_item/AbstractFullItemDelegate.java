@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.main.ui.listener.item.ItemMenuListener;
+import app.ui.listener.ItemMenuListener;
 import app.util.TimeFormat;
 
 import butterknife.BindView;

@@ -1,6 +1,6 @@
 package com.elrivel.braderix.presentation.ui.adapters.delegate.full_item;
 
-import app.core.main.ui.listener.item.ItemMenuListener;
+import app.ui.listener.ItemMenuListener;
 
 import com.elrivel.braderix.R;
 import com.elrivel.braderix.domain.model.item.Marker;

@@ -3,7 +3,7 @@ package com.elrivel.braderix.presentation.ui.adapters.delegate.full_item;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.main.ui.listener.item.ItemMenuListener;
+import app.ui.listener.ItemMenuListener;
 
 import butterknife.BindView;
 

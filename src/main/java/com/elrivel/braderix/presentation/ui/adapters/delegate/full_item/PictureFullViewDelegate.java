@@ -4,9 +4,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.player.controls.PlayerController;
-import app.core.main.ui.listener.item.ItemMenuListener;
+import app.ui.listener.ItemMenuListener;
 
-import b.a.a.i_2;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 
@@ -40,9 +40,9 @@ public class PictureFullViewDelegate extends AbstractFullItemDelegate<Picture> {
      * inserted between them.
      */
     private void loadImage(Item item, ImageView imageView) {
-        i_2.b(imageView.getContext())
-            .a(braderix.getDirectory() + item.getContent())
-            .a(imageView);
+        Glide.with(imageView.getContext())
+            .load(braderix.getDirectory() + item.getContent())
+            .into(imageView);
     }
 
     @Override

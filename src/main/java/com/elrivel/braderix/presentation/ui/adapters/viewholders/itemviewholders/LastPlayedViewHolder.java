@@ -36,7 +36,7 @@ public class LastPlayedViewHolder extends RecyclerView.ViewHolder implements Vie
     public void onClick(View v) {
         // With a null listener, clicks do nothing.
         if (clickListener == null) return;
-        clickListener.onItemClick(f(), this);
+        clickListener.onItemClick(getAdapterPosition(), this);
     }
 
 
