@@ -4,22 +4,29 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The libraries the app is built with (pom.xml) and their licences, as LicenseAdapter lists them.
+ * The libraries the app is built with, and the licence each comes under, as the licences screen
+ * lists them.
  */
 public class LicenseData {
 
-    private static final String APACHE_2 = "Licensed under the Apache License, Version 2.0\nhttp://www.apache.org/licenses/LICENSE-2.0";
+    private static final String APACHE_2 = "Licensed under the Apache License, Version 2.0 (the \"License\"); "
+            + "you may not use this file except in compliance with the License. You may obtain a copy of the "
+            + "License at http://www.apache.org/licenses/LICENSE-2.0. Unless required by applicable law or agreed "
+            + "to in writing, software distributed under the License is distributed on an \"AS IS\" BASIS, "
+            + "WITHOUT WARRANTIES OR CONDITIONS OF ANY KIND, either express or implied.";
 
     public static final List<License> licenses = Arrays.asList(
-            new License("AndroidX (AppCompat, Core, Fragment, RecyclerView, CoordinatorLayout, ConstraintLayout, ViewPager, CardView, Transition, SwipeRefreshLayout, MultiDex)",
-                    "Copyright The Android Open Source Project\n" + APACHE_2),
-            new License("Material Components for Android", "Copyright The Android Open Source Project\n" + APACHE_2),
-            new License("ExoPlayer", "Copyright The Android Open Source Project\n" + APACHE_2),
-            new License("Butter Knife", "Copyright Jake Wharton\n" + APACHE_2),
-            new License("Glide", "Copyright Google, Inc.\nBSD licence, parts MIT and Apache License, Version 2.0\nhttps://github.com/bumptech/glide/blob/master/LICENSE"),
-            new License("ZoomLayout", "Copyright Otalia Studios\n" + APACHE_2),
-            new License("mp4parser", "Copyright Sebastian Annies\n" + APACHE_2),
-            new License("Firebase Analytics", "Copyright Google LLC\nAndroid Software Development Kit License\nhttps://developer.android.com/studio/terms"));
+            new License("AndroidX (AppCompat, RecyclerView, Fragment, Core)", "Copyright The Android Open Source Project. " + APACHE_2),
+            new License("Material Components for Android", "Copyright Google LLC. " + APACHE_2),
+            new License("ButterKnife", "Copyright 2013 Jake Wharton. " + APACHE_2),
+            new License("Glide", "Copyright 2014 Google, Inc. BSD licence; parts under the MIT licence and the "
+                    + "Apache License, Version 2.0."),
+            new License("ExoPlayer", "Copyright The Android Open Source Project. " + APACHE_2),
+            new License("mp4parser", "Copyright Sebastian Annies. " + APACHE_2),
+            new License("ZoomLayout", "Copyright Otalia Studios. " + APACHE_2),
+            new License("Firebase Analytics", "Copyright Google LLC. Used under the Android Software Development "
+                    + "Kit License Agreement and the Google APIs Terms of Service.")
+    );
 
     public static class License {
         public final String title;
