@@ -39,10 +39,10 @@ public abstract class AbstractTitleManageDialog extends DialogFragment {
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setupTitle();
-        this.b(DialogFragment.STYLE_NORMAL, android.R.style.Theme_DeviceDefault_Light_Dialog);
+        this.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_DeviceDefault_Light_Dialog);
     }
 
     protected abstract void setupTitle();
@@ -52,14 +52,14 @@ public abstract class AbstractTitleManageDialog extends DialogFragment {
     @OnClick(R.id.btn_cancel)
     void onCancelButtonClick(){
         // The keyboard is hidden first, using the content field's window token.
-        InputMethodManager imm = (InputMethodManager) U().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(content.getWindowToken(), 0);
-        this.ab();
+        this.dismiss();
     }
 
     @OnClick(R.id.btn_ok)
     void onOkButtonClick(){
-        InputMethodManager imm = (InputMethodManager) U().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(content.getWindowToken(), 0);
     }
 
@@ -68,12 +68,12 @@ public abstract class AbstractTitleManageDialog extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Binding must come before setupContent, which can then use the bound fields.
         ButterKnife.bind(this, view);
-        bb().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
         setupContent();
         // Focus moves to the content field before the keyboard is forced open, so typing lands
         // there.
         content.requestFocus();
-        InputMethodManager imm = (InputMethodManager) U().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 }

@@ -13,9 +13,9 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        // This cast throws ClassCastException unless U() returns a PlayerController. presenter is
+        // This cast throws ClassCastException unless getActivity() returns a PlayerController. presenter is
         // set before super.onAttach runs.
-        presenter = (PlayerController) U();
+        presenter = (PlayerController) getActivity();
         super.onAttach(context);
     }
 

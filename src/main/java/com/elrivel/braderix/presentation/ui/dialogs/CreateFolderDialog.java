@@ -17,7 +17,7 @@ import com.elrivel.braderix.domain.model.Folder2;
  * Creates a folder from the entered name and hands the result to the listener.
  */
 @SuppressLint("ValidFragment")
-public class CreateFolderDialog extends AbstractTitleManageDialog implements ShareStarter.ShareListener {
+public class CreateFolderDialog extends AbstractTitleManageDialog implements ShareStarter.ShareCallback {
 
     private FolderCreatedListener listener;
 
@@ -45,15 +45,15 @@ public class CreateFolderDialog extends AbstractTitleManageDialog implements Sha
     @Override
     protected void setupContent() {
         setCreateFolderTitle();
-        okButton.setText(c(R.string.create));
+        okButton.setText(getString(R.string.create));
         // mutate() keeps the gray filter from tinting other views that share this background
         // drawable.
-        content.getBackground().mutate().setColorFilter(na().getColor(R.color.gray), PorterDuff.Mode.SRC_ATOP);
+        content.getBackground().mutate().setColorFilter(getResources().getColor(R.color.gray), PorterDuff.Mode.SRC_ATOP);
         icon.setImageResource(R.drawable.folder);
     }
 
     protected void setCreateFolderTitle() {
-        bb().setTitle(c(R.string.create_folder));
+        getDialog().setTitle(getString(R.string.create_folder));
     }
 
     @Override
@@ -62,13 +62,13 @@ public class CreateFolderDialog extends AbstractTitleManageDialog implements Sha
         String newTitle = content.getText().toString();
         new BraderixSendTask(BackgroundTaskExecutor.getInstance(),
             MainThreadPoster.getInstance(), this ,
-                BraderixRepositoryImpl.getInstance(), newTitle).execute();
+                BraderixRepositoryImpl.getInstance(), newTitle).requestShare();
     }
 
     @Override
     public void onShared(Folder2 loadedFolder) {
         // setListener must be called before OK, because the listener is used without a null check.
         listener.onFolderCreated(loadedFolder);
-        ab();
+        dismiss();
     }
 }

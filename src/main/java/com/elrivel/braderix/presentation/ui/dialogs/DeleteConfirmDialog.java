@@ -19,10 +19,10 @@ public class DeleteConfirmDialog extends AlertDialog {
     DialogInterface.OnClickListener buttonListener = new DeleteDialogClickListener(this);
 
     List<Parcelable> items;
-    BraderixSender.SendListener callback;
+    BraderixSender.SendCallback callback;
     long folderId;
 
-    public DeleteConfirmDialog(Context context, BraderixSender.SendListener listener,
+    public DeleteConfirmDialog(Context context, BraderixSender.SendCallback listener,
                                List<Parcelable> itemss, long fId) {
         super(context, R.style.DialogThemeWithTitle);
 

@@ -26,7 +26,7 @@ import app.export.contract.ImportView;
 import app.export.contract.PermissionRequester;
 import app.export.impl.ImportProgressPresenter;
 import app.player.controls.PlayerCallback;
-import app.braderix.core.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 import app.util.BackgroundRunner;
 
 import java.io.File;
@@ -57,21 +57,21 @@ public class ImportProgressDialog extends DialogFragment implements PlayerCallba
     }
 
     @Override
-    public void Ga() {
+    public void onDestroyView() {
         // Drop the dismiss message so a retained dialog is not dismissed when its view is destroyed
-        if (bb() != null && oa())
-            bb().setDismissMessage(null);
-        super.Ga();
+        if (getDialog() != null && getRetainInstance())
+            getDialog().setDismissMessage(null);
+        super.onDestroyView();
     }
 
     @Override
-    public void Ia() {
-        super.Ia();
+    public void onPause() {
+        super.onPause();
         resumed = false;
     }
 
     @Override
-    public void Ja() {
+    public void onResume() {
         resumed = true;
         if (importTask == null)
             startImport();
@@ -87,7 +87,7 @@ public class ImportProgressDialog extends DialogFragment implements PlayerCallba
                         onError(importTask.getName());
                     }
 
-        super.Ja();
+        super.onResume();
     }
 
     public interface OnImportListener {
@@ -115,9 +115,9 @@ public class ImportProgressDialog extends DialogFragment implements PlayerCallba
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        k(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
         setStyle(STYLE_NORMAL, R.style.DialogThemeWithTitle);
     }
 
@@ -127,7 +127,7 @@ public class ImportProgressDialog extends DialogFragment implements PlayerCallba
             return;
 
         BackgroundRunner.runDelayed(() -> {
-            ab();
+            dismiss();
             if(completionListener != null)
                 completionListener.onImportDone(importTask.getBraderix());
             importTask.setState(ImportState.RUNNING);
@@ -137,10 +137,10 @@ public class ImportProgressDialog extends DialogFragment implements PlayerCallba
 
     protected void startImport(){
         String recordingPath;
-        if(ba() == null || ba().getFilesDir() == null)
+        if(getContext() == null || getContext().getFilesDir() == null)
             recordingPath = SharedPreferenceStore.getInstance().getRecordDirectory();
         else
-            recordingPath = ba().getFilesDir().getPath() + File.separator;
+            recordingPath = getContext().getFilesDir().getPath() + File.separator;
         importTask = new ImportProgressPresenter(
                 BackgroundTaskExecutor.getInstance(),
                 MainThreadPoster.getInstance(),
@@ -154,8 +154,8 @@ public class ImportProgressDialog extends DialogFragment implements PlayerCallba
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable(titleKey, packageName.getText().toString());
     }
 
@@ -169,21 +169,21 @@ public class ImportProgressDialog extends DialogFragment implements PlayerCallba
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        m(false);
+        setCancelable(false);
 
         if(savedInstanceState != null) {
             currentTitle = savedInstanceState.getString(titleKey);
             packageName.setText(currentTitle);
         }
 
-        if (bb() != null)
-            bb().setTitle(getString(R.string.importing));
+        if (getDialog() != null)
+            getDialog().setTitle(getString(R.string.importing));
 
         mainButton.setEnabled(false);
         progressbar.setIndeterminate(false);
         progressbar.setMax(100);
-        progressbar.getProgressDrawable().setColorFilter(na().getColor(R.color.markericons), PorterDuff.Mode.SRC_IN);
-        progressbar.getIndeterminateDrawable().setColorFilter(na().getColor(R.color.markericons), PorterDuff.Mode.SRC_IN);
+        progressbar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.markericons), PorterDuff.Mode.SRC_IN);
+        progressbar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.markericons), PorterDuff.Mode.SRC_IN);
     }
 
     @Override
@@ -239,12 +239,12 @@ public class ImportProgressDialog extends DialogFragment implements PlayerCallba
     @OnClick(R.id.action_button)
     void onOkButtonClick(){
         if(importTask == null) {
-            ab();
+            dismiss();
             return;
         }
         importTask.setState(ImportState.ERROR);
         importTask = null;
-        ab();
+        dismiss();
     }
 
     @Override

@@ -15,12 +15,12 @@ import com.elrivel.braderix.R;
 import app.braderix.preferences.PreferenceStore;
 import app.braderix.preferences.SharedPreferenceStore;
 import app.analytics.AnalyticsLogger;
-import app.braderix.core.feature.analytics.AnalyticsLoggerImpl;
+import app.analytics.AnalyticsListener;
 import app.util.BackgroundRunner;
 
 public class RateAppDialog extends Activity {
     private PreferenceStore ratingPrefs;
-    private AnalyticsLogger rateStore;
+    private AnalyticsListener rateStore;
 
     @OnClick(R.id.asklater)
     void onAskLaterClick(){
@@ -35,7 +35,7 @@ public class RateAppDialog extends Activity {
         setContentView(R.layout.rate_dialog);
         ButterKnife.bind(this);
         setFinishOnTouchOutside(false);
-        rateStore = AnalyticsLoggerImpl.getInstance();
+        rateStore = AnalyticsLogger.getInstance();
         ratingPrefs = SharedPreferenceStore.getInstance();
 
         ratingPrefs.setRateAskedNow();

@@ -20,11 +20,11 @@ import com.elrivel.braderix.domain.model.Braderix;
 import com.elrivel.braderix.domain.model.Folder2;
 
 /**
- * Renames either a braderix or a folder. Task results come back through the RenameContract
+ * Renames either a braderix or a folder. Task results come back through the ShareViewListener
  * callbacks.
  */
 @SuppressLint("ValidFragment")
-public class RenameDialog extends AbstractTitleManageDialog implements ShareView.RenameContract {
+public class RenameDialog extends AbstractTitleManageDialog implements ShareView.ShareViewListener {
 
     /**
      * The same keys are read in setupTitle and written in e(), so both must stay in step.
@@ -51,23 +51,23 @@ public class RenameDialog extends AbstractTitleManageDialog implements ShareView
 
     @Override
     public void onBraderixReady(Braderix c) {
-        // The listener is optional, and ab() runs whether or not one is set.
+        // The listener is optional, and dismiss() runs whether or not one is set.
         if (listener != null) {
             listener.onBraderixChanged(c);
         }
-        ab();
+        dismiss();
     }
 
     @Override
     public void onCancelled() {
-        // Error callbacks only show a message and never call ab(), unlike the success callbacks.
+        // Error callbacks only show a message and never call dismiss(), unlike the success callbacks.
         message.setText(R.string.folder_already_exists);
         message.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected void setupTitle() {
-        Bundle params = Z();
+        Bundle params = getArguments();
         // With no bundle, braderix and folder stay null and playedBraderixId stays 0.
         if (params == null) {
             return;
@@ -78,8 +78,8 @@ public class RenameDialog extends AbstractTitleManageDialog implements ShareView
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable(braderixKey, braderix);
         outState.putParcelable(folderKey, folder);
         outState.putLong(currentlyPlayedKey, playedBraderixId);
@@ -87,15 +87,15 @@ public class RenameDialog extends AbstractTitleManageDialog implements ShareView
 
     @Override
     protected void setupContent() {
-        bb().setTitle(c(R.string.rename));
-        okButton.setText(c(R.string.rename));
+        getDialog().setTitle(getString(R.string.rename));
+        okButton.setText(getString(R.string.rename));
 
         SafeNameFilter filter = new SafeNameFilter();
         // setFilters replaces any existing filters, so SafeNameFilter is the only one on the
         // field.
         content.setFilters(new InputFilter[] { filter });
 
-        content.getBackground().mutate().setColorFilter(na().getColor(R.color.gray), PorterDuff.Mode.SRC_ATOP);
+        content.getBackground().mutate().setColorFilter(getResources().getColor(R.color.gray), PorterDuff.Mode.SRC_ATOP);
 
         // A braderix takes precedence over a folder. The field starts with the item's current name.
         if (braderix != null) {
@@ -109,7 +109,7 @@ public class RenameDialog extends AbstractTitleManageDialog implements ShareView
 
     @Override
     public void onLoaded() {
-        message.setText(c(R.string.title_empty));
+        message.setText(getString(R.string.title_empty));
         message.setVisibility(View.VISIBLE);
     }
 
@@ -146,7 +146,7 @@ public class RenameDialog extends AbstractTitleManageDialog implements ShareView
         if (listener != null) {
             listener.onBraderixRenamed(c);
         }
-        ab();
+        dismiss();
     }
 
     @Override
@@ -154,6 +154,6 @@ public class RenameDialog extends AbstractTitleManageDialog implements ShareView
         if (listener != null) {
             listener.onFolderChanged(f);
         }
-        ab();
+        dismiss();
     }
 }

@@ -29,7 +29,7 @@ import app.braderix.repository.BraderixRepositoryImpl;
 import app.export.contract.ShareFilesView;
 import app.export.impl.ShareFilesPresenter;
 import app.player.controls.PlayerCallback;
-import app.braderix.core.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 import app.util.AppUtils;
 import app.util.BackgroundRunner;
 
@@ -70,7 +70,7 @@ public class ShareProgressDialog extends DialogFragment implements PlayerCallbac
     private List<Uri> toUris(List<File> files) {
         List<Uri> uris = new ArrayList<>();
         for (File file : files) {
-            uris.add(AppUtils.toUri(U(), file));
+            uris.add(AppUtils.toUri(getActivity(), file));
         }
         return uris;
     }
@@ -80,28 +80,28 @@ public class ShareProgressDialog extends DialogFragment implements PlayerCallbac
     }
 
     @Override
-    public void Ga() {
+    public void onDestroyView() {
         // Drop the dismiss message so a retained dialog is not dismissed when its view is destroyed
-        if (bb() != null && oa())
-            bb().setDismissMessage(null);
-        super.Ga();
+        if (getDialog() != null && getRetainInstance())
+            getDialog().setDismissMessage(null);
+        super.onDestroyView();
     }
 
     @Override
-    public void Ia() {
-        super.Ia();
+    public void onPause() {
+        super.onPause();
         resumed = false;
     }
 
     @Override
-    public void Ja() {
-        super.Ja();
+    public void onResume() {
+        super.onResume();
         resumed = true;
         if (shareTask == null) {
             String formatError = getString(R.string.error_create_package);
             String diskError = getString(R.string.error_not_enough_space);
             shareTask = new ShareFilesPresenter(BackgroundTaskExecutor.getInstance(),
-                    MainThreadPoster.getInstance(), ba(), shareListener, this,
+                    MainThreadPoster.getInstance(), getContext(), shareListener, this,
                     BraderixRepositoryImpl.getInstance(), shareItems, new String[]{formatError, diskError});
             shareTask.startShareTask();
         } else if (isRunningState()) {
@@ -132,9 +132,9 @@ public class ShareProgressDialog extends DialogFragment implements PlayerCallbac
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        k(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
         setStyle(STYLE_NORMAL, R.style.DialogThemeWithTitle);
     }
 
@@ -154,14 +154,14 @@ public class ShareProgressDialog extends DialogFragment implements PlayerCallbac
                 }
                 shareIntent.setType("application/zip");
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.share)));
-                ab();
+                dismiss();
             }, 5);
         }
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelableArrayList(itemsKey, (ArrayList<? extends Parcelable>) shareItems);
         outState.putString(titleKey, currentTitle);
     }
@@ -181,14 +181,14 @@ public class ShareProgressDialog extends DialogFragment implements PlayerCallbac
     void onMainButtonClick() {
         shareTask.setProgress(ShareState.RUNNING.ordinal());
         shareTask = null;
-        ab();
+        dismiss();
     }
 
     @OnClick(R.id.cancel_button)
     void onSecondaryButtonClick() {
         shareTask.setProgress(ShareState.RUNNING.ordinal());
         shareTask = null;
-        ab();
+        dismiss();
     }
 
     @Override
@@ -201,16 +201,16 @@ public class ShareProgressDialog extends DialogFragment implements PlayerCallbac
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        if (bb() != null)
-            bb().setTitle(getString(R.string.sharing));
+        if (getDialog() != null)
+            getDialog().setTitle(getString(R.string.sharing));
 
         mainButton.setVisibility(View.INVISIBLE);
         progressbar.setIndeterminate(false);
         progressbar.setMax(100);
 
-        m(false);
-        progressbar.getProgressDrawable().setColorFilter(na().getColor(R.color.markericons), PorterDuff.Mode.SRC_IN);
-        progressbar.getIndeterminateDrawable().setColorFilter(na().getColor(R.color.markericons), PorterDuff.Mode.SRC_IN);
+        setCancelable(false);
+        progressbar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.markericons), PorterDuff.Mode.SRC_IN);
+        progressbar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.markericons), PorterDuff.Mode.SRC_IN);
 
         if (savedInstanceState != null) {
             shareItems = savedInstanceState.getParcelableArrayList(itemsKey);
