@@ -45,7 +45,7 @@ public class RateAppDialog extends Activity {
     void onRateClick(){
         try {
             BackgroundRunner.startActivitySafely(this, new Intent(Intent.ACTION_VIEW, Uri
-                    .parse("market://details?id=com.example.app")), null);
+                    .parse("market://details?id=" + getPackageName())), null);
             ratingPrefs.setRateNeverShow(true);
             rateStore.logRateDialog();
             finish();

@@ -70,7 +70,7 @@ public class ShareProgressDialog extends DialogFragment implements PlayerCallbac
     private List<Uri> toUris(List<File> files) {
         List<Uri> uris = new ArrayList<>();
         for (File file : files) {
-            uris.add(AppUtils.toUri(getActivity(), file));
+            uris.add(AppUtils.getUriForFile(getActivity(), file));
         }
         return uris;
     }
