@@ -45,15 +45,15 @@ public class CreateFolderDialog extends AbstractTitleManageDialog implements Sha
     @Override
     protected void setupContent() {
         setCreateFolderTitle();
-        okButton.setText(c(R.string.create));
+        okButton.setText(getString(R.string.create));
         // mutate() keeps the gray filter from tinting other views that share this background
         // drawable.
-        content.getBackground().mutate().setColorFilter(na().getColor(R.color.gray), PorterDuff.Mode.SRC_ATOP);
+        content.getBackground().mutate().setColorFilter(getResources().getColor(R.color.gray), PorterDuff.Mode.SRC_ATOP);
         icon.setImageResource(R.drawable.folder);
     }
 
     protected void setCreateFolderTitle() {
-        bb().setTitle(c(R.string.create_folder));
+        getDialog().setTitle(getString(R.string.create_folder));
     }
 
     @Override
@@ -69,6 +69,6 @@ public class CreateFolderDialog extends AbstractTitleManageDialog implements Sha
     public void onShared(Folder2 loadedFolder) {
         // setListener must be called before OK, because the listener is used without a null check.
         listener.onFolderCreated(loadedFolder);
-        ab();
+        dismiss();
     }
 }
