@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 import app.concurrent.impl.BackgroundTaskExecutor;
-import app.core.main.dispatch.MainThreadPoster;
+import app.thread.MainThreadPoster;
 import app.core.main.ui.contract.ImportContract;
 import app.core.main.ui.contract.impl.PFMManager;
 import app.player.controls.adapters.MainListAdapter;
@@ -30,15 +30,15 @@ public class BraderixListFragment extends AbstractBraderixListFragment implement
     Toolbar toolbar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.file_list_view_toolbar, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The title reads currentFolder, so the arguments must already have supplied it.
         toolbar.setTitle(currentFolder.getName());
         toolbar.setNavigationIcon(R.drawable.nav_back_blck);
@@ -46,26 +46,26 @@ public class BraderixListFragment extends AbstractBraderixListFragment implement
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Read before super.c so currentFolder is set for anything the base does in that call.
-        if (Z() != null) {
-            currentFolder = Z().getParcelable("FOLDER_KEY");
+        if (getArguments() != null) {
+            currentFolder = getArguments().getParcelable("FOLDER_KEY");
         }
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void setupSearch() {
         // The search menu is inflated before the base setup runs.
-        bottomAppBar.a(R.menu.menu_search);
+        bottomAppBar.inflateMenu(R.menu.menu_search);
         super.setupSearch();
     }
 
     @Override
     protected void setupViews() {
         listHelper = new PFMManager(BackgroundTaskExecutor.getInstance(), MainThreadPoster.getInstance(),
-                this, preferences, currentFolder.getName(), c(R.string.recordings), c(R.string.empty));
+                this, preferences, currentFolder.getName(), getString(R.string.recordings), getString(R.string.empty));
         listHelper.start();
     }
 
@@ -73,9 +73,9 @@ public class BraderixListFragment extends AbstractBraderixListFragment implement
     public void onImported(List<Parcelable> list) {
         // Results that arrive when either check fails are dropped; otherwise each import replaces
         // the adapter.
-        if (wa() && ba() != null) {
-            selection = new MainListAdapter(ba(), this, list, host);
-            selection.a(true);
+        if (isAdded() && getContext() != null) {
+            selection = new MainListAdapter(getContext(), this, list, host);
+            selection.setHasStableIds(true);
             recyclerView.setAdapter(selection);
         }
     }

@@ -3,7 +3,7 @@ package com.elrivel.braderix.presentation.ui.fragments;
 import android.view.View;
 
 /**
- * Navigation click on the list toolbar. It does nothing when ga() returns null.
+ * Navigation click on the list toolbar. It does nothing when getFragmentManager() returns null.
  */
 class BraderixListNavClickListener implements View.OnClickListener {
   final BraderixListFragment fragment;
@@ -14,8 +14,8 @@ class BraderixListNavClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if (fragment.ga() != null) {
-      fragment.ga().d();
+    if (fragment.getFragmentManager() != null) {
+      fragment.getFragmentManager().popBackStack();
     }
   }
 }

@@ -11,8 +11,8 @@ class DismissFolderClickListener implements View.OnClickListener {
 
   @Override public void onClick(View view) {
     // Does nothing when the check returns null, so a late click is harmless.
-    if (fragment.ga() != null) {
-      fragment.ga().d();
+    if (fragment.getFragmentManager() != null) {
+      fragment.getFragmentManager().popBackStack();
     }
   }
 }

@@ -10,7 +10,7 @@ import app.braderix.preferences.SharedPreferenceStore;
 import app.export.contract.ImportStarter;
 import app.export.impl.BraderixLoadTask;
 import app.player.controls.adapters.MainListAdapter;
-import app.shared.core.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 
 import com.elrivel.braderix.R;
 import com.elrivel.braderix.presentation.ui.dialogs.CreateFolderDialog;
@@ -34,8 +34,8 @@ public class FolderFragment extends AbstractBraderixListFragment implements Impo
   @Override
   public void onImported(List<Parcelable> items) {
     // Results are dropped when the guard fails. Otherwise each delivery replaces the adapter.
-    if (wa() && ba() != null) {
-      selection = new MainListAdapter(ba(), this, items, host);
+    if (isAdded() && getContext() != null) {
+      selection = new MainListAdapter(getContext(), this, items, host);
       recyclerView.setAdapter(selection);
     }
   }
@@ -43,7 +43,7 @@ public class FolderFragment extends AbstractBraderixListFragment implements Impo
   @Override
   protected void setupSearch() {
     // The menu and its listener are set before the base search setup runs.
-    bottomAppBar.a(R.menu.menu_search_folder);
+    bottomAppBar.inflateMenu(R.menu.menu_search_folder);
     bottomAppBar.setOnMenuItemClickListener(this);
     super.setupSearch();
   }
@@ -58,9 +58,9 @@ public class FolderFragment extends AbstractBraderixListFragment implements Impo
       preferences,
       SharedPreferenceStore.getInstance(),
       currentFolder.getId(),
-      c(R.string.recordings),
-      c(R.string.empty),
-      c(R.string.folders),
+      getString(R.string.recordings),
+      getString(R.string.empty),
+      getString(R.string.folders),
       host);
     listHelper.start();
   }
@@ -70,7 +70,7 @@ public class FolderFragment extends AbstractBraderixListFragment implements Impo
     if (item.getItemId() == R.id.menu_add_folder) {
       CreateFolderDialog createFolderDialog = new CreateFolderDialog();
       createFolderDialog.setListener((CreateFolderDialog.OnFolderCreateListener) this);
-      createFolderDialog.a(ga(), "create_folder_dialog");
+      createFolderDialog.show(getFragmentManager(), "create_folder_dialog");
     }
     // Returns true for every item, so no click passes on to other handlers.
     return true;

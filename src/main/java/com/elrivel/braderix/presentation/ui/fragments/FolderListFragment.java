@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 import app.concurrent.impl.BackgroundTaskExecutor;
-import app.core.main.dispatch.MainThreadPoster;
+import app.thread.MainThreadPoster;
 import app.core.main.ui.contract.ShareContract;
 import app.export.impl.ShareFilesTask;
 import app.player.controls.adapters.FolderChooseAdapter;
@@ -52,15 +52,15 @@ public class FolderListFragment extends AbstractListFragment implements ShareCon
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.folder_choose_layout, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             listItems = savedInstanceState.getParcelableArrayList("LIST_ITEM_KEY");
         }
@@ -77,19 +77,19 @@ public class FolderListFragment extends AbstractListFragment implements ShareCon
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Arguments are read after super.c, so the base setup runs before currentFolder and
         // braderixList are set.
-        super.c(savedInstanceState);
-        if (Z() != null) {
-            currentFolder = Z().getParcelable(currentFolderKey);
-            braderixList = Z().getParcelableArrayList(braderixListKey);
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            currentFolder = getArguments().getParcelable(currentFolderKey);
+            braderixList = getArguments().getParcelableArrayList(braderixListKey);
         }
     }
 
     @Override
     public void onShareDone() {
-        ga().d();
+        getFragmentManager().popBackStack();
     }
 
     @OnClick(R.id.btn_move)
@@ -101,35 +101,35 @@ public class FolderListFragment extends AbstractListFragment implements ShareCon
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         host.a(false);
         toolbar.setNavigationIcon(R.drawable.nav_back_blck);
         toolbar.setNavigationOnClickListener(new FolderListNavClickListener(this));
-        recyclerView.a(new RecordDividerDecoration(ba()));
-        toolbar.setTitle(c(R.string.choose_folder));
-        super.a(view, savedInstanceState);
+        recyclerView.addItemDecoration(new RecordDividerDecoration(getContext()));
+        toolbar.setTitle(getString(R.string.choose_folder));
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clears any existing items so only this fragment's menu entries show.
         menu.clear();
         inflater.inflate(R.menu.menu_folder_list, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_add_folder) {
-            Intent intent = new Intent(U(), CreateFolderDialog.class);
+            Intent intent = new Intent(getActivity(), CreateFolderDialog.class);
             // Request code 201 must match the check in the result handler.
-            a(intent, 201);
+            startActivityForResult(intent, 201);
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a 202 result from request 201 carries a created folder.
         if (requestCode == 201 && resultCode == 202) {
             Folder2 folder2 = data.getParcelableExtra("CREATED_FOLDER");
@@ -147,8 +147,8 @@ public class FolderListFragment extends AbstractListFragment implements ShareCon
                 }
             }
             folderAdapter.folders.add(position, folder2);
-            folderAdapter.d();
+            folderAdapter.notifyDataSetChanged();
         }
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 }

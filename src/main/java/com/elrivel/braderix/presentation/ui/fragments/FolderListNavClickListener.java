@@ -3,7 +3,7 @@ package com.elrivel.braderix.presentation.ui.fragments;
 import android.view.View;
 
 /**
- * Navigation click on the folder list toolbar. It does nothing when ga() returns null.
+ * Navigation click on the folder list toolbar. It does nothing when getFragmentManager() returns null.
  */
 class FolderListNavClickListener implements View.OnClickListener {
   final FolderListFragment fragment;
@@ -14,8 +14,8 @@ class FolderListNavClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if (fragment.ga() != null) {
-      fragment.ga().d();
+    if (fragment.getFragmentManager() != null) {
+      fragment.getFragmentManager().popBackStack();
     }
   }
 }

@@ -31,7 +31,7 @@ public class MenuFragment extends BaseBottomSheetDialog {
         BackgroundRunner.run(() -> {
             if (listener != null) {
                 listener.pause();
-                ab();
+                dismiss();
             }
         });
     }
@@ -41,19 +41,19 @@ public class MenuFragment extends BaseBottomSheetDialog {
         BackgroundRunner.run(() -> {
             if (listener != null) {
                 listener.resume();
-                ab();
+                dismiss();
             }
         });
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.bottom_menu_layout, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Binds after super so the click handlers are attached to the finished view.
         ButterKnife.bind(this, view);
     }

@@ -53,7 +53,7 @@ import app.media.player.control.state.PlayingState;
 import app.media.player.control.state.ReadyState;
 import app.media.player.control.state.RecordingState;
 import app.ui.util.SnackbarHelper;
-import app.shared.core.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 import app.util.AppUtils;
 import app.util.BackgroundRunner;
 import app.util.FileUtils;
@@ -169,7 +169,7 @@ public class PlayerFragment extends BaseFragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
 		View rootView = inflater.inflate(R.layout.player_layout, container, false);
 		return rootView;
 	}
@@ -179,19 +179,19 @@ public class PlayerFragment extends BaseFragment implements
 	 * arguments. The proxy starts in ReadyState before any view exists, so click handlers always
 	 * have a controller.
 	 */
-	@Override public void c(Bundle savedInstanceState) {
-	    super.c(savedInstanceState);
+	@Override public void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
 
-        if (Z() != null ) {
-            braderix = Z().getParcelable("BRADERIX_KEY");
+        if (getArguments() != null ) {
+            braderix = getArguments().getParcelable("BRADERIX_KEY");
         }
 
 		itemStore = BraderixRepositoryImpl.getInstance();
 		progressStore = SharedPreferenceStore.getInstance();
 		prefs = AnalyticsLogger.getInstance();
 		handler = new Handler();
-		serviceIntent = new Intent(U().getApplicationContext(), PlayerService.class);
-		permissionDelegate = new PermissionHelper(ba(), this, this);
+		serviceIntent = new Intent(getActivity().getApplicationContext(), PlayerService.class);
+		permissionDelegate = new PermissionHelper(getContext(), this, this);
 		playbackContext = new ControllerProxy();
 		playbackContext.setState(new ReadyState(playbackContext, this));
 		playbackContext.setBraderix(braderix);
@@ -201,8 +201,8 @@ public class PlayerFragment extends BaseFragment implements
 	 * A restored braderix replaces the one from the arguments. The seekbar max is set here only on
 	 * restore; initPlayer sets it otherwise.
 	 */
-	@Override public void a(View view, Bundle savedInstance) {
-		super.a(view, savedInstance);
+	@Override public void onViewCreated(View view, Bundle savedInstance) {
+		super.onViewCreated(view, savedInstance);
 		ButterKnife.bind(this, view);
 		if(savedInstance != null) {
 			braderix = savedInstance.getParcelable(braderixKeyName);
@@ -215,15 +215,15 @@ public class PlayerFragment extends BaseFragment implements
 		}
 		toolbar.setNavigationIcon(R.drawable.nav_back_wht);
 		toolbar.setNavigationOnClickListener(v -> {
-			if(ga() != null) {
-				ga().d();
+			if(getFragmentManager() != null) {
+				getFragmentManager().popBackStack();
 			}
 		});
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
-				U() != null &&
-				U().getWindow() != null) {
-			U().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			U().getWindow().setStatusBarColor(na().getColor(R.color.default_dark_background));
+				getActivity() != null &&
+				getActivity().getWindow() != null) {
+			getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+			getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.default_dark_background));
 		}
 		if (playbackContext != null) {
 			// Assure an initialized playerContext
@@ -231,13 +231,13 @@ public class PlayerFragment extends BaseFragment implements
 		}
 	}
 
-	@Override public void Ga() {
-		super.Ga();
+	@Override public void onDestroyView() {
+		super.onDestroyView();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
-				U() != null &&
-				U().getWindow() != null) {
-			U().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			U().getWindow().setStatusBarColor(na().getColor(R.color.colorPrimary));
+				getActivity() != null &&
+				getActivity().getWindow() != null) {
+			getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+			getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
 		}
 	}
 
@@ -245,8 +245,8 @@ public class PlayerFragment extends BaseFragment implements
 	 * Binding happens here only when permissions are already held and no binding is active.
 	 * Without permissions, nothing is bound.
 	 */
-	@Override public void Ka() {
-		super.Ka();
+	@Override public void onStart() {
+		super.onStart();
 		// If permissions are already given
 		if (canAddItems() && !serviceBound) {
             bindPlayerService();
@@ -258,20 +258,20 @@ public class PlayerFragment extends BaseFragment implements
 	 * does not call back into this fragment. Resetting serviceBound lets the matching bind path
 	 * bind again.
 	 */
-	@Override public void La() {
+	@Override public void onStop() {
 		handler.removeCallbacks(progressUpdater);
 		if(serviceBound) {
 			playerService.clearListener();
-			U().unbindService(serviceConnection);
+			getActivity().unbindService(serviceConnection);
 			serviceBound = false;
 		}
-		super.La();
+		super.onStop();
 	}
 
-	@Override public void Ea() {
+	@Override public void onDestroy() {
 		horizontalGridView = null;
 		host = null;
-		super.Ea();
+		super.onDestroy();
 	}
 
 	// Life-cycle end
@@ -323,7 +323,7 @@ public class PlayerFragment extends BaseFragment implements
 				updateItemView();
 				break;
 			case R.id.menu_item_share:
-				item.share(U(), braderix);
+				item.share(getActivity(), braderix);
 				prefs.logPlayerShare(item.getClass().getSimpleName());
 				break;
 			case R.id.menu_item_export:
@@ -376,21 +376,21 @@ public class PlayerFragment extends BaseFragment implements
 	// BUTTON CLICKS - ButterKnife
 	//
 
-	@OnClick(R.id.playbutton_add)
+	@OnClick(R.id.player_add_button)
 	void onAddButtonClick() {
 		if (canAddItems()) {
 			PlayerFragmentBottomSheet playerBottomSheet = new PlayerFragmentBottomSheet();
 			playerBottomSheet.setListener(this);
-			playerBottomSheet.a(U().q(),
+			playerBottomSheet.show(getActivity().getSupportFragmentManager(),
 					"player_bottom_sheet_fragment");
 		} else {
-			SnackbarHelper.showSnackbar(ba(),
+			SnackbarHelper.showSnackbar(getContext(),
 					playButton,
-					c(R.string.play_add_button_error_toast));
+					getString(R.string.play_add_button_error_toast));
 		}
 	}
 
-	@OnClick(R.id.replay_10) void onJumpBackwardClick() {
+	@OnClick(R.id.jump_backward) void onJumpBackwardClick() {
 		playbackContext.jumpBackward();
 		prefs.logJumpBackward();
 		if (serviceBound) {
@@ -417,7 +417,7 @@ public class PlayerFragment extends BaseFragment implements
 		}
 	}
 
-	@OnClick(R.id.forward_10) void onJumpForwardClick() {
+	@OnClick(R.id.jump_forward) void onJumpForwardClick() {
 		prefs.logJumpForward();
 		if (serviceBound) {
 			long duration = braderix.getDurationInMilis();
@@ -466,7 +466,7 @@ public class PlayerFragment extends BaseFragment implements
 		showPausedState();
 		host.stop();
 		if (serviceBound) {
-			U().unbindService(serviceConnection);
+			getActivity().unbindService(serviceConnection);
 			serviceBound = false;
 		}
 		if (host != null) {
@@ -484,7 +484,7 @@ public class PlayerFragment extends BaseFragment implements
             // Titles number by the current count plus one. Example: 2 markers exist, so the new
             // one is "#3". After a delete, a number can repeat.
             int markerCount = ItemUtils.countType(braderix.getItems(), Marker.class);
-            String title = c(R.string.marker) + " #" +
+            String title = getString(R.string.marker) + " #" +
                     ((Integer)(markerCount + 1));
             Item item = new Marker(title, currentPosition());
             prefs.logAddPlayerMarker();
@@ -511,10 +511,10 @@ public class PlayerFragment extends BaseFragment implements
             String format = sdf.format(new Date());
             String fileName = prefix + format + ".jpg";
             File photoFile = new File(braderix.getDirectory() + "/" + fileName);
-            Uri photoUri = AppUtils.getFileUri(U(), photoFile);
+            Uri photoUri = AppUtils.getFileUri(getActivity(), photoFile);
             // Prepare the pending picture
             int picCount = ItemUtils.countType(braderix.getItems(), Picture.class);
-            String title = c(R.string.picture) + " #" +
+            String title = getString(R.string.picture) + " #" +
                     ((Integer) (picCount + 1));
             // The pending picture waits in a field, and in saved state, until result 401 arrives.
             // savePendingPicture then persists it.
@@ -550,7 +550,7 @@ public class PlayerFragment extends BaseFragment implements
 	public void onAddGallery() {
 		if (canAddItems()) {
 			int picCount = ItemUtils.countType(braderix.getItems(), Picture.class);
-			String title = c(R.string.picture) + " #" +
+			String title = getString(R.string.picture) + " #" +
 					((Integer) (picCount + 1));
 			// Content is empty until importImage sets it to the name of the copied file.
 			picture = new Picture(title, "", currentPosition());
@@ -565,15 +565,15 @@ public class PlayerFragment extends BaseFragment implements
 	public void onAddNote() {
 		if (canAddItems()) {
 			int noteCount = ItemUtils.countType(braderix.getItems(), Note.class);
-			String title = c(R.string.note) + " #" +
+			String title = getString(R.string.note) + " #" +
 					((Integer)(noteCount + 1));
 			// The note goes to NoteDialog together with the duration. It comes back through
 			// request 301 with result 302.
 			note = new Note(title, "", currentPosition());
-			Intent intent = new Intent(U(), NoteDialog.class);
+			Intent intent = new Intent(getActivity(), NoteDialog.class);
 			intent.putExtra(itemKeyName, note);
 			intent.putExtra(durationKeyName, braderix.getDurationInMilis());
-			a(intent, 301);
+			startActivityForResult(intent, 301);
 		}
 	}
 
@@ -593,8 +593,8 @@ public class PlayerFragment extends BaseFragment implements
 	 * Braderix is always saved; picture and note are saved only while pending. Progress is saved
 	 * unless the bound service is playing. In that case the restore reads the Bundle default of 0.
 	 */
-	@Override public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	@Override public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 		savedInstanceState.putParcelable(braderixKeyName, braderix);
         if (picture != null) {
             savedInstanceState.putParcelable(pictureKeyName, picture);
@@ -620,7 +620,7 @@ public class PlayerFragment extends BaseFragment implements
 	 * Gates adding items, binding the service and the seekbar drag handling.
 	 */
 	public boolean canAddItems() {
-		return AppUtils.hasPermissions(ba());
+		return AppUtils.hasPermissions(getContext());
 	}
 
 	public void setStartProgress(int progress) {
@@ -629,12 +629,12 @@ public class PlayerFragment extends BaseFragment implements
 
 	@Override
 	public void onExportDone() {
-		Toast.makeText(U(), "Image exported to the gallery.", Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), "Image exported to the gallery.", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onExportFailed() {
-		Toast.makeText(U(), "Unable to export to the gallery.", Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), "Unable to export to the gallery.", Toast.LENGTH_SHORT).show();
 	}
 
     /**
@@ -663,7 +663,7 @@ public class PlayerFragment extends BaseFragment implements
 		        needsLoad = false;
             } catch(Exception e) {
                 logServiceError(e, contextState);
-                U().unbindService(serviceConnection);
+                getActivity().unbindService(serviceConnection);
                 serviceBound = false;
                 return;
             }
@@ -753,7 +753,7 @@ public class PlayerFragment extends BaseFragment implements
 				ItemUtils.sortedAscending(braderix),this);
 		if (horizontalGridView != null) {
 			horizontalGridView.setLayoutManager(
-					new LinearLayoutManager(ba(), LinearLayoutManager.HORIZONTAL, false));
+					new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 			horizontalGridView.setAdapter(itemAdapter);
 		}
 		host.seekTo(braderix.getId());
@@ -840,16 +840,16 @@ public class PlayerFragment extends BaseFragment implements
             if (!speedExpanded) {
                 speedButton.setText("X");
                 ConstraintSet set2 = new ConstraintSet();
-                set2.clone(ba(), R.layout.playback_speed_layout_2);
+                set2.clone(getContext(), R.layout.playback_speed_layout_2);
                 TransitionManager.beginDelayedTransition(constraint, changeBounds);
-                set2.a(constraint);
+                set2.applyTo(constraint);
                 speedExpanded = true;
             } else {
-                speedButton.setText(c(R.string.speed));
+                speedButton.setText(getString(R.string.speed));
                 ConstraintSet set2 = new ConstraintSet();
-                set2.clone(ba(), R.layout.playback_speed_layout);
+                set2.clone(getContext(), R.layout.playback_speed_layout);
                 TransitionManager.beginDelayedTransition(constraint, changeBounds);
-                set2.a(constraint);
+                set2.applyTo(constraint);
                 speedExpanded = false;
             }
         }
@@ -952,7 +952,7 @@ public class PlayerFragment extends BaseFragment implements
 	 * BIND_AUTO_CREATE creates the service if it is not running.
 	 */
 	public void bindPlayerService() {
-		U().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+		getActivity().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 		host.start();
 	}
 
@@ -968,8 +968,8 @@ public class PlayerFragment extends BaseFragment implements
 		serviceIntent.putExtra("BRADERIX_KEY", playbackContext.getBraderix());
 		serviceIntent.putExtra("PROGRESS_KEY", seekBar.getProgress());
 		serviceIntent.putExtra("PLAYBACK_SPEED", playbackSpeed.getValue());
-		ba().startService(serviceIntent);
-		ba().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+		getContext().startService(serviceIntent);
+		getContext().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 		host.start();
 	}
 
@@ -982,7 +982,7 @@ public class PlayerFragment extends BaseFragment implements
 		host.stop();
 		// Only the binding is dropped here.
 		if (serviceBound) {
-			U().unbindService(serviceConnection);
+			getActivity().unbindService(serviceConnection);
 			serviceBound = false;
 		}
 	}
@@ -996,7 +996,7 @@ public class PlayerFragment extends BaseFragment implements
 		playTime.setText("00:00");
 		host.stop();
 		if (serviceBound) {
-			U().unbindService(serviceConnection);
+			getActivity().unbindService(serviceConnection);
 			serviceBound = false;
 		}
 		// A fresh ReadyState puts the proxy back at its initial state.
@@ -1010,10 +1010,10 @@ public class PlayerFragment extends BaseFragment implements
 		showPlayingState();
 	}
 
-	@Override public void a(int requestCode, int resultCode, Intent data) {
+	@Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 401
 				&& resultCode == Activity.RESULT_OK) {
-			prefs.logAddPlayerCamera();
+			prefs.logAddPlayerPicture();
 			// Only results with RESULT_OK are handled. A cancelled capture or pick leaves the
 			// pending picture in place until the next add replaces it.
 			BackgroundRunner.runDelayed(() -> savePendingPicture(), 150L);
@@ -1025,7 +1025,7 @@ public class PlayerFragment extends BaseFragment implements
 				&& resultCode == 302) {
 			handleItemResult(data);
 		}
-		super.a(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**
@@ -1073,19 +1073,19 @@ public class PlayerFragment extends BaseFragment implements
 	private void importImage(Intent data) {
 		if (data != null
 				&& data.getData() != null
-				&& ba() != null) {
+				&& getContext() != null) {
 			if (picture == null) {
 				return;
 			}
             Uri dataUri = data.getData();
-			String sourceFilename = FileUtils.getFileName(ba(), dataUri);
+			String sourceFilename = FileUtils.getFileName(getContext(), dataUri);
 			// A unique name in the braderix directory keeps an existing file from being overwritten.
 			String destinationFilename = FileUtils.uniqueFileName(braderix.getDirectory(), sourceFilename, 1);
 			picture.setContent(destinationFilename);
 			try {
                 int pos;
-                String extension = FileUtils.getExtension(ba(), dataUri);
-                FileUtils.copy(FileUtils.getSource(ba(), dataUri, extension), new FileOutputStream(
+                String extension = FileUtils.getExtension(getContext(), dataUri);
+                FileUtils.copy(FileUtils.getSource(getContext(), dataUri, extension), new FileOutputStream(
                         braderix.getDirectory() + destinationFilename));
                 // When not bound, the copied file stays on disk and the picture stays pending in
                 // the field.
@@ -1098,12 +1098,12 @@ public class PlayerFragment extends BaseFragment implements
                     picture = null;
                 }
             } catch(Exception e) {
-		        File existFile = FileUtils.getFile(ba(), dataUri);
+		        File existFile = FileUtils.getFile(getContext(), dataUri);
 				Crashlytics.setString("exists", existFile.getPath() + " - " + existFile.exists());
 				Crashlytics.setString("target exists", braderix.getDirectory() + " - " + AppUtils.fileExists(braderix.getDirectory()));
 				Crashlytics.logException(e);
 				e.printStackTrace();
-				SnackbarHelper.showSnackbar(ba(), playButton, "Error while importing picture from gallery");
+				SnackbarHelper.showSnackbar(getContext(), playButton, "Error while importing picture from gallery");
             }
 		}
 	}

@@ -26,44 +26,44 @@ public class PlayerFragmentBottomSheet extends BaseBottomSheetDialog {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        k(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @OnClick(R.id.add_gallery_button)
     void galleryClick() {
-        // The listener is told before the ab() call, for each of the four buttons.
+        // The listener is told before the dismiss() call, for each of the four buttons.
         listener.onAddGallery();
-        ab();
+        dismiss();
     }
 
     @OnClick(R.id.add_marker_button)
     void makerClick() {
         listener.onAddMarker();
-        ab();
+        dismiss();
     }
 
     @OnClick(R.id.add_note_button)
     void noteClick() {
         listener.onAddNote();
-        ab();
+        dismiss();
     }
 
     @OnClick(R.id.add_picture_button)
     void pictureClick() {
         listener.onAddPicture();
-        ab();
+        dismiss();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.player_bottom_sheet, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
     }
 

@@ -37,7 +37,7 @@ import app.export.contract.PermissionHelper;
 import app.export.impl.ExportTask;
 import app.player.controls.adapters.ItemAdapter;
 import app.ui.util.SnackbarHelper;
-import app.braderix.core.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 import app.util.AppUtils;
 import app.util.BackgroundRunner;
 import app.util.FileUtils;
@@ -125,7 +125,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
         BackgroundRunner.run(new Runnable() {
             @Override
             public void run() {
-                recyclerView.j(position);
+                recyclerView.scrollToPosition(position);
             }
         });
     }
@@ -139,8 +139,8 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
      * until the next dismiss.
      */
     private void dismissSnackbar() {
-        if (snackbar != null && snackbar.i()) {
-            snackbar.c();
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
             snackbar = null;
         }
     }
@@ -177,7 +177,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
         hideRecordFiller();
         // The newest items go to index 0, and the list scrolls to the top to show them.
         itemAdapter.items.add(0, pauseItem);
-        itemAdapter.d(0);
+        itemAdapter.notifyItemInserted(0);
         scrollToTop();
     }
 
@@ -185,7 +185,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
     public void addMarkerItem(Marker marker) {
         hideRecordFiller();
         itemAdapter.items.add(0, marker);
-        itemAdapter.d(0);
+        itemAdapter.notifyItemInserted(0);
         scrollToTop();
     }
 
@@ -213,7 +213,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
     }
 
     private boolean canRecord() {
-        return AppUtils.hasRecordPermissions(U());
+        return AppUtils.hasRecordPermissions(getActivity());
     }
 
     private boolean folderIsReady(String directoryPath) {
@@ -227,12 +227,12 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
     public void startAndBindRecordService() {
         serviceIntent.setAction("com.elrivel.braderix.services.action.recforeground_start");
         serviceIntent.putExtra("RECORD_FOLDER_SERVICE_KEY", folder);
-        U().startService(serviceIntent);
-        U().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        getActivity().startService(serviceIntent);
+        getActivity().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.record_layout, container, false);
     }
 
@@ -245,9 +245,9 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
     public void showFolderMissingDialog(String dir) {
         Crashlytics.setString("default folder", dir);
         Crashlytics.log(dir + " does not exists.");
-        AlertDialog.Builder folderBuilder = new AlertDialog.Builder(U());
-        folderBuilder.setTitle(c(R.string.record));
-        folderBuilder.setMessage(c(R.string.folder_does_not_exists));
+        AlertDialog.Builder folderBuilder = new AlertDialog.Builder(getActivity());
+        folderBuilder.setTitle(getString(R.string.record));
+        folderBuilder.setMessage(getString(R.string.folder_does_not_exists));
         folderBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -269,14 +269,14 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
 
     /**
      * Android throws when unbinding a connection that is not bound, so the serviceBound flag
-     * guards the call. U() is checked because the fragment may no longer be attached.
+     * guards the call. getActivity() is checked because the fragment may no longer be attached.
      */
     @Override
     public void unbindRecordService() {
         resetRecordingUi();
         if(serviceBound) {
-            if (U() != null) {
-                U().unbindService(serviceConnection);
+            if (getActivity() != null) {
+                getActivity().unbindService(serviceConnection);
             }
             serviceBound = false;
         }
@@ -327,7 +327,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
 
         if (itemAdapter != null) {
             itemAdapter.items.clear();
-            itemAdapter.d();
+            itemAdapter.notifyDataSetChanged();
         }
     }
 
@@ -336,10 +336,10 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
     }
 
     public void showStorageFullDialog() {
-        analytics.logNotEnoughSpace();
-        AlertDialog.Builder builder = new AlertDialog.Builder(U());
-        builder.setTitle(c(R.string.record));
-        builder.setMessage(na().getString(R.string.enough_space));
+        prefs.logRecordNotEnoughSpace();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getString(R.string.record));
+        builder.setMessage(getResources().getString(R.string.enough_space));
         builder.setPositiveButton(android.R.string.ok, new DismissDialogClickListener(this));
         builder.show();
     }
@@ -348,7 +348,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
      * The empty-state filler is hidden only when the recording already holds items.
      */
     private void setupAdapter() {
-        itemAdapter = new ItemAdapter(U(), ItemUtils.itemsOf(braderix), braderix, RecordFragment.this, this);
+        itemAdapter = new ItemAdapter(getActivity(), ItemUtils.itemsOf(braderix), braderix, RecordFragment.this, this);
         recyclerView.setAdapter(itemAdapter);
         if (ItemUtils.itemCount(braderix) > 0) {
             hideRecordFiller();
@@ -359,8 +359,8 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
         toolbar.setNavigationIcon(R.drawable.nav_back_blck);
         toolbar.setNavigationOnClickListener(new DismissFolderClickListener(this));
 
-        LinearLayoutManager llm = new LinearLayoutManager(ba());
-        llm.k(1);
+        LinearLayoutManager llm = new LinearLayoutManager(getContext());
+        llm.setOrientation(1);
         recyclerView.setLayoutManager(llm);
     }
 
@@ -376,9 +376,9 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
      * The handler is created here, so posted updates run on the thread that calls this method.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        k(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
 
         if (savedInstanceState != null) {
             braderix = (Braderix) savedInstanceState.getParcelable(braderixKey);
@@ -386,19 +386,19 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
             pendingNote = savedInstanceState.getParcelable(noteKey);
         }
 
-        if (Z() != null) {
-            folder = Z().getParcelable("RECORD_FOLDER_KEY");
+        if (getArguments() != null) {
+            folder = getArguments().getParcelable("RECORD_FOLDER_KEY");
         }
 
         handler = new Handler();
-        serviceIntent = new Intent(U().getApplicationContext(), RecordService.class);
+        serviceIntent = new Intent(getActivity().getApplicationContext(), RecordService.class);
         settings = SharedPreferenceStore.getInstance();
-        permissionDelegate = new PermissionHelper(ba(), this, this);
+        permissionDelegate = new PermissionHelper(getContext(), this, this);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         setupToolbarAndList();
 
@@ -406,8 +406,8 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
             BackgroundRunner.run(new Runnable() {
                 @Override
                 public void run() {
-                    Intent intent = new Intent(U(), RateAppDialog.class);
-                    a(intent, 501);
+                    Intent intent = new Intent(getActivity(), RateAppDialog.class);
+                    startActivityForResult(intent, 501);
                 }
             });
         }
@@ -419,7 +419,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
         if (serviceBound && canRecord()) {
            permissionDelegate.requestCameraPermission();
         } else {
-           SnackbarHelper.showSnackbar(ba(), recordButton, c(R.string.add_button_error_toast));
+           SnackbarHelper.showSnackbar(getContext(), recordButton, getString(R.string.add_button_error_toast));
         }
     }
 
@@ -432,16 +432,16 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
             // The title numbers notes by how many are already in braderix. With two notes it ends in
             // " #3", and the content starts empty.
             pendingNote = new Note(
-                    c(R.string.note) + " #" + (noteCount + 1),
+                    getString(R.string.note) + " #" + (noteCount + 1),
                     "",
                     TimeFormat.elapsedSince(settings, recordService.getDuration()));
 
-            Intent intent = new Intent(U(), NoteDialog.class);
+            Intent intent = new Intent(getActivity(), NoteDialog.class);
             intent.putExtra(itemKey, pendingNote);
             intent.putExtra(durationKey, recordService.getDuration());
-            a(intent, 301);
+            startActivityForResult(intent, 301);
         } else {
-            SnackbarHelper.showSnackbar(ba(), recordButton, c(R.string.add_button_error_toast));
+            SnackbarHelper.showSnackbar(getContext(), recordButton, getString(R.string.add_button_error_toast));
         }
     }
 
@@ -454,13 +454,13 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
             // The content stays empty here and is filled with the copied file's name once the 402
             // result has been imported.
             pendingPicture = new Picture(
-                    c(R.string.picture) + " #" + (photoCount + 1),
+                    getString(R.string.picture) + " #" + (photoCount + 1),
                     "",
                     TimeFormat.elapsedSince(settings, recordService.getDuration()));
 
             BackgroundRunner.startForResultOrShowError(this, new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 402, "No activity found to handle your request.");
         } else {
-            SnackbarHelper.showSnackbar(ba(), recordButton, c(R.string.add_button_error_toast));
+            SnackbarHelper.showSnackbar(getContext(), recordButton, getString(R.string.add_button_error_toast));
         }
     }
 
@@ -473,15 +473,15 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
             hideRecordFiller();
             int markersCount = ItemUtils.countOfType(braderix.getItems(), Marker.class);
             Marker marker = new Marker(
-                    c(R.string.marker) + " #" + (markersCount + 1),
+                    getString(R.string.marker) + " #" + (markersCount + 1),
                     TimeFormat.elapsedSince(settings, recordService.getDuration()));
-            analytics.logMarkerAdded();
+            prefs.logAddRecordMarker();
             braderix.addItem(marker);
             itemAdapter.items.add(0, marker);
-            itemAdapter.d(0);
-            recyclerView.j(0);
+            itemAdapter.notifyItemInserted(0);
+            recyclerView.scrollToPosition(0);
         } else {
-            SnackbarHelper.showSnackbar(ba(), recordButton, c(R.string.add_button_error_toast));
+            SnackbarHelper.showSnackbar(getContext(), recordButton, getString(R.string.add_button_error_toast));
         }
     }
 
@@ -506,8 +506,8 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
      * only once.
      */
     @Override
-    public void Ka() {
-        super.Ka();
+    public void onStart() {
+        super.onStart();
         if (canRecord()) {
             startAndBindRecordService();
         } else if (pendingRecordStart) {
@@ -535,13 +535,13 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
 
         File image = new File(braderix.getDirectory() + "/" + imageFileName);
 
-        Uri imageUri = AppUtils.getUriForFile(U(), image);
+        Uri imageUri = AppUtils.getUriForFile(getActivity(), image);
 
         // Use item count to name unique images.
         int picCount = ItemUtils.countOfType(braderix.getItems(), Picture.class);
         picCount++;
 
-        String imageTitle = c(R.string.picture) + " #" + picCount;
+        String imageTitle = getString(R.string.picture) + " #" + picCount;
         // The Picture is built before the camera opens and is kept in pendingPicture until the 401
         // result arrives. Its title counts existing pictures, so with two already present it ends
         // in " #3".
@@ -566,7 +566,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
             if (pendingPicture != null) {
                 braderix.addItem(pendingPicture);
                 itemAdapter.items.add(0, pendingPicture);
-                itemAdapter.d(0);
+                itemAdapter.notifyItemInserted(0);
                 scrollToTop();
 
                 pendingPicture = null;
@@ -583,12 +583,12 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
         if (data == null || data.getData() == null) {
             return;
         }
-        if (ba() == null || pendingPicture == null || braderix == null) {
+        if (getContext() == null || pendingPicture == null || braderix == null) {
             return;
         }
 
         Uri pictureUri = data.getData();
-        String originalFileName = FileUtils.getFileName(ba(), pictureUri);
+        String originalFileName = FileUtils.getFileName(getContext(), pictureUri);
         // The name is made unique inside the recording directory, so an existing file there is
         // never overwritten.
         String targetFileName = FileUtils.uniqueFileName(braderix.getDirectory(), originalFileName, 1);
@@ -596,26 +596,26 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
         pendingPicture.setContent(targetFileName);
 
         try {
-            String mimeType = FileUtils.getMimeType(ba(), pictureUri);
-            InputStream is = FileUtils.openInputStream(ba(), pictureUri, mimeType);
+            String mimeType = FileUtils.getMimeType(getContext(), pictureUri);
+            InputStream is = FileUtils.openInputStream(getContext(), pictureUri, mimeType);
             FileOutputStream fos = new FileOutputStream(braderix.getDirectory() + targetFileName);
             FileUtils.copy(is, fos);
 
             braderix.addItem(pendingPicture);
             hideRecordFiller();
             itemAdapter.items.add(0, pendingPicture);
-            itemAdapter.d(0);
+            itemAdapter.notifyItemInserted(0);
             scrollToTop();
 
             pendingPicture = null;
         }
         catch (Exception ex) {
-            File file = FileUtils.getFile(ba(), pictureUri);
+            File file = FileUtils.getFile(getContext(), pictureUri);
             Crashlytics.setString("exists", file.getPath() + " - " + file.exists());
             Crashlytics.setString("target exists", braderix.getDirectory() + " - " + AppUtils.exists(braderix.getDirectory()));
             Crashlytics.logException(ex);
             ex.printStackTrace();
-            SnackbarHelper.showSnackbar(ba(), recordButton, "Error while importing picture from gallery");
+            SnackbarHelper.showSnackbar(getContext(), recordButton, "Error while importing picture from gallery");
         }
     }
 
@@ -624,19 +624,19 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
      * service no longer calls back into views that are going away.
      */
     @Override
-    public void La() {
-        super.La();
+    public void onStop() {
+        super.onStop();
         dismissSnackbar();
         handler.removeCallbacks(durationUpdater);
         if (serviceBound) {
-            U().unbindService(serviceConnection);
+            getActivity().unbindService(serviceConnection);
             recordService.setListener((RecordingListener)null);
             serviceBound = false;
         }
     }
 
     @Override
-    public void a(final int requestCode, final int resultCode, final Intent data) {
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         if (requestCode == 601 && resultCode == 602) {
             recordService.stopRecording();
             resetRecordingUi();
@@ -650,21 +650,21 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
                 braderix.getItems().add(item);
                 itemAdapter.items.add(item);
                 refreshItem(item);
-                recyclerView.i(0, 0);
+                recyclerView.smoothScrollBy(0, 0);
                 int noteLength = item.getContent().length();
-                analytics.logNoteAdded(noteLength);
+                prefs.logAddRecordNote(noteLength);
             } else {
-                analytics.logItemEdited(item.getClass().getSimpleName());
+                prefs.logRecordModify(item.getClass().getSimpleName());
                 braderix.getItems().set(braderix.getItems().indexOf(item), item);
                 int itemIndex = itemAdapter.items.indexOf(item);
                 itemAdapter.items.set(itemIndex, item);
                 refreshItem(item);
-                recyclerView.i(0, 0);
+                recyclerView.smoothScrollBy(0, 0);
             }
             hideRecordFiller();
         }
         else if (requestCode == 401 && resultCode == Activity.RESULT_OK) {
-            analytics.logPhotoTaken();
+            prefs.logAddRecordPicture();
             BackgroundRunner.runDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -673,7 +673,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
             }, 150);
         }
         else if (requestCode == 402 && resultCode == Activity.RESULT_OK) {
-            analytics.logPictureImported();
+            prefs.logAddRecordGallery();
             BackgroundRunner.runDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -685,25 +685,25 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
         } else if (requestCode == 402 && resultCode == Activity.RESULT_CANCELED) {
             pendingPicture = null;
         }
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
     }
 
     @Override
     public void showErrorToast(String text) {
-        SnackbarHelper.showSnackbar(ba(), recordButton, text);
+        SnackbarHelper.showSnackbar(getContext(), recordButton, text);
     }
 
     @Override
     public void showSavedSnackbar(Braderix braderix) {
-        String text = c(R.string.your_recording_has_been_saved_as);
+        String text = getString(R.string.your_recording_has_been_saved_as);
         String finalText = text.replace("#", braderix.getTitle());
-        snackbar = SnackbarHelper.showSnackbarWithAction(ba(), recordButton, finalText, c(R.string.rename), new RenameClickListener(this, braderix));
+        snackbar = SnackbarHelper.showSnackbarWithAction(getContext(), recordButton, finalText, getString(R.string.rename), new RenameClickListener(this, braderix));
     }
 
     @Override
@@ -738,12 +738,12 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
 
     @Override
     public void onExportDone() {
-        Toast.makeText(U(), c(R.string.exportedToGallery), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getString(R.string.exportedToGallery), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onExportFailed() {
-        Toast.makeText(U(), c(R.string.unableToExport), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getString(R.string.unableToExport), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -752,20 +752,20 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
 
         switch(id) {
             case R.id.menu_item_share:
-                item.share(U(), braderix);
-                analytics.logItemShared(item.getClass().getSimpleName());
+                item.share(getActivity(), braderix);
+                prefs.logRecordShare(item.getClass().getSimpleName());
                 break;
             case R.id.menu_item_edit:
                 item.openEditDialog(this, recordService.getDuration());
                 break;
 
             case R.id.menu_item_delete:
-                analytics.logItemDeleted(item.getClass().getSimpleName());
+                prefs.logRecordDelete(item.getClass().getSimpleName());
                 braderix.getItems().remove(item);
                 // The index is read before the item leaves itemAdapter.items. Read afterwards,
                 // indexOf would return -1.
                 int itemIndex = itemAdapter.items.indexOf(item);
-                itemAdapter.e(itemIndex);
+                itemAdapter.notifyItemRemoved(itemIndex);
                 itemAdapter.items.remove(item);
                 //delete attached file
                 if (item instanceof Picture) {
@@ -777,7 +777,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
                 break;
 
             case R.id.menu_item_export:
-                analytics.logItemExported();
+                prefs.logRecordExportGallery();
                 ExportTask exportManager = new ExportTask(BackgroundTaskExecutor.getInstance(), MainThreadPoster.getInstance(), this, braderix.getDirectory() + item.getContent());
                 exportManager.export();
                 break;
@@ -791,12 +791,12 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
      */
     private void refreshItem(Item item) {
         int oldPosition = itemAdapter.items.indexOf(item);
-        itemAdapter.c(oldPosition);
+        itemAdapter.notifyItemChanged(oldPosition);
         itemAdapter.items.remove(oldPosition);
         int newPosition = ItemUtils.insertionIndex(itemAdapter.items, item.getPosition());
         itemAdapter.items.add(newPosition, item);
-        itemAdapter.a(oldPosition, newPosition);
-        recyclerView.i(newPosition);
+        itemAdapter.notifyItemMoved(oldPosition, newPosition);
+        recyclerView.smoothScrollToPosition(newPosition);
         scrollToPosition(newPosition);
     }
 
@@ -805,10 +805,10 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
      * fragment is recreated still finds them.
      */
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable(braderixKey, braderix);
         outState.putParcelable(pictureKey, pendingPicture);
         outState.putParcelable(noteKey, pendingNote);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 }

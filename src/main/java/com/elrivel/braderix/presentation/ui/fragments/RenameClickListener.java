@@ -19,14 +19,14 @@ class RenameClickListener implements View.OnClickListener {
   @Override public void onClick(View view) {
     // The prefs call is skipped when prefs is null; the dialog still opens.
     if (fragment.prefs != null) {
-      fragment.prefs.l();
+      fragment.prefs.logRecordRename();
     }
 
     Bundle b = new Bundle();
     RenameDialog renamer = new RenameDialog();
     // The dialog receives the same Braderix captured when this listener was built.
     b.putParcelable("BRADERIX_KEY", braderix);
-    renamer.m(b);
-    renamer.a(fragment.ga(), "rename_dialog");
+    renamer.setArguments(b);
+    renamer.show(fragment.getFragmentManager(), "rename_dialog");
   }
 }

@@ -15,7 +15,7 @@ import app.export.contract.ExportStarter;
 import app.export.impl.ExportStarterImpl;
 import app.player.controls.adapters.SearchResultAdapter;
 import app.ui.listener.RecyclerClickListener;
-import app.shared.core.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,8 +50,8 @@ public class SearchFragment extends BaseFragment implements ExportStarter.Export
   }
 
   @Override
-  public void c(Bundle bundle) {
-    super.c(bundle);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
     // The query is read under "QUERY_KEY", so a caller must store it under that key.
     if (getArguments() != null) {
       query = getArguments().getString("QUERY_KEY");
@@ -63,12 +63,12 @@ public class SearchFragment extends BaseFragment implements ExportStarter.Export
     super.onViewCreated(view, savedInstanceState);
     // The @BindView fields stay null until this runs, so the toolbar and list code must follow it.
     ButterKnife.bind(this, view);
-    toolbar.setTitle(c(R.string.search_result) + " " + query);
+    toolbar.setTitle(getString(R.string.search_result) + " " + query);
     toolbar.setNavigationIcon(R.drawable.nav_back_blck);
     toolbar.setNavigationOnClickListener(new SearchNavClickListener(this));
 
     LinearLayoutManager llm = new LinearLayoutManager(view.getContext());
-    llm.k(LinearLayoutManager.VERTICAL);
+    llm.setOrientation(LinearLayoutManager.VERTICAL);
     recyclerView.setLayoutManager(llm);
 
     // The helper gets this fragment as its listener and the query as its filter. Its output comes
@@ -99,7 +99,7 @@ public class SearchFragment extends BaseFragment implements ExportStarter.Export
   @Override
   public void onItemClick(int position, RecyclerView.ViewHolder viewHolder) {
     // This is counted for every click, before the item's type is checked.
-    prefs.onSearchItemClick();
+    prefs.logSearchResultClick();
     if (adapter.items.get(position) instanceof Braderix) {
 
     } else if (adapter.items.get(position) instanceof Item) {

@@ -3,7 +3,7 @@ package com.elrivel.braderix.presentation.ui.fragments;
 import android.view.View;
 
 /**
- * Toolbar navigation click. It is skipped when ga() returns null.
+ * Toolbar navigation click. It is skipped when getFragmentManager() returns null.
  */
 class SearchNavClickListener implements View.OnClickListener {
   final SearchFragment fragment;
@@ -14,8 +14,8 @@ class SearchNavClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if (fragment.ga() != null) {
-      fragment.ga().d();
+    if (fragment.getFragmentManager() != null) {
+      fragment.getFragmentManager().popBackStack();
     }
   }
 }

@@ -117,7 +117,7 @@ public class SettingsFragment  extends PreferenceFragment implements SharedPrefe
       }
       // Always saved as non-custom.
       saveFolder(false , folderDir);
-      analytics.logDefaultFolder(folderDir);
+      analytics.logStorage(folderDir);
     }
     
   }
@@ -140,7 +140,7 @@ public class SettingsFragment  extends PreferenceFragment implements SharedPrefe
     AudioRecorder.Quality selected = AudioRecorder.Quality.fromCode(value);
     // Same two-line text as updateQualitySummary. bitRate and sampleRate must be integers for %d.
     quality.setSummary(String.format("%s: %d kbps\n%s: %d KHz", getString(R.string.bitrate), selected.bitRate, getString(R.string.sampling), selected.sampleRate));
-    analytics.logRecordQuality(value);
+    analytics.logQuality(value);
   }
   
   private void onKeepAwakeChanged(SharedPreferences sharedPreferences, PreferenceStore prefs) {
@@ -154,7 +154,7 @@ public class SettingsFragment  extends PreferenceFragment implements SharedPrefe
     // Defaults to true when the key is absent.
     Boolean value = sharedPreferences.getBoolean("automatic_title", true);
     prefs.setAutomaticTitle(value);
-    analytics.logAutomaticTitle(value ? 1 : 0);
+    analytics.logSaveAs(value ? 1 : 0);
   }
   
   private void saveFolder(boolean isCustom, String folder) {
@@ -175,7 +175,7 @@ public class SettingsFragment  extends PreferenceFragment implements SharedPrefe
     String selectedValue = getResources().getStringArray(R.array.seconds_add_key)[time];
     defPref.setSummary(getString(R.string.timeshift_summary).replace("#", selectedValue));
     prefs.setSecondsForAdding(secondsToSet);
-    analytics.logSecondsForAdding(secondsToSet);
+    analytics.logTimeshift(secondsToSet);
   }
   
 }

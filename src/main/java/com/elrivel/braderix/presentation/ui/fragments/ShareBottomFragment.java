@@ -37,10 +37,10 @@ public class ShareBottomFragment extends BaseBottomSheetDialog {
       return;
     }
 
-    // ab() runs before the callback, both inside BackgroundRunner.run. The lambda reads the field
+    // dismiss() runs before the callback, both inside BackgroundRunner.run. The lambda reads the field
     // when it runs, not when it is created.
     BackgroundRunner.run(() -> {
-      ab();
+      dismiss();
       actionListener.onAudioShare();
     });
 
@@ -53,7 +53,7 @@ public class ShareBottomFragment extends BaseBottomSheetDialog {
     }
 
     BackgroundRunner.run(() -> {
-      ab();
+      dismiss();
       actionListener.onPackageShare();
     });
   }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * Calls ab() on the sheet once it reaches STATE_HIDDEN. Other states and slide offsets are
+ * Calls dismiss() on the sheet once it reaches STATE_HIDDEN. Other states and slide offsets are
  * ignored.
  */
 class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
@@ -18,7 +18,7 @@ class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
   @Override
   public void onStateChanged(View bottomSheet, int newState) {
     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-      sheet.ab();
+      sheet.dismiss();
     }
   }
 

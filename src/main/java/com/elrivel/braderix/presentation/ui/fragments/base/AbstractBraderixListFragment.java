@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SearchView;
 
 import a.a.d.b_2;
-import a.o.a.c_2;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import app.concurrent.impl.BackgroundTaskExecutor;
 import app.braderix.preferences.PreferenceStore;
@@ -26,7 +26,7 @@ import app.shared.core.presentation.export.ImportFilesView;
 import app.shared.core.presentation.export.impl.ExportPresenter;
 import app.player.controls.adapters.MainListAdapter;
 import app.ui.selection.SelectionAdapter;
-import app.shared.core.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 import app.util.AppUtils;
 import app.util.FileUtils;
 
@@ -83,22 +83,22 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
         // While recording, the button gets a drawable that is started and tinted white. Otherwise
         // it gets the mic icon.
         if (host.isRecording()) {
-            c_2 recordingDrawable = new c_2(ba());
+            CircularProgressDrawable recordingDrawable = new CircularProgressDrawable(getContext());
             float strokeWidth = 5f;
-            recordingDrawable.a(strokeWidth);
+            recordingDrawable.setStrokeWidth(strokeWidth);
             recordFabButton.setImageDrawable(recordingDrawable);
             recordingDrawable.start();
-            recordingDrawable.setColorFilter(na().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+            recordingDrawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         } else {
             // If the mic drawable can't be resolved, the mic_png resource is used instead of
             // failing view creation.
             try {
                 Drawable fab_stop_drawable =
-                        na().getDrawable(R.drawable.mic);
+                        getResources().getDrawable(R.drawable.mic);
                 recordFabButton.setImageDrawable(fab_stop_drawable);
             } catch (Resources.NotFoundException r) {
                 Drawable fab_stop_drawable =
-                        na().getDrawable(R.drawable.mic_png);
+                        getResources().getDrawable(R.drawable.mic_png);
                 recordFabButton.setImageDrawable(fab_stop_drawable);
             }
         }
@@ -114,8 +114,8 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
             tapTargetSequence.a(e.f.TOP);
             tapTargetSequence.a(5000L);
             tapTargetSequence.a(true);
-            tapTargetSequence.a(c(R.string.reminder_import_button));
-            tapTargetSequence.a(na().getColor(R.color.default_dark_background));
+            tapTargetSequence.a(getString(R.string.reminder_import_button));
+            tapTargetSequence.a(getResources().getColor(R.color.default_dark_background));
             tapTargetSequence.b(false);
             tapTargetSequence.a();
         }
@@ -140,7 +140,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
     @Override public void onBraderixSent(Braderix braderix) {
         int braderixPosition = selection.selectedCount();
         if (braderixPosition > -1) {
-            selection.e(braderixPosition);
+            selection.notifyItemRemoved(braderixPosition);
             selection.items.remove(braderixPosition);
         }
         host.deleteBraderix(braderix);
@@ -149,7 +149,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
     @Override
     public void onCameraAudioGranted() {
         showRenameDialog();
-        prefs.onRenameOpened();
+        prefs.logRename();
     }
 
     @Override
@@ -158,7 +158,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
     @Override
     public void requestCameraPermission() {
         showMoveDialog();
-        prefs.onMoveDialogOpened();
+        prefs.logListDelete();
     }
 
     @Override
@@ -172,7 +172,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
     @Override
     public void onStorageSecondGranted() {
 
-        prefs.onImportStarted();
+        prefs.logSharePackage();
         host.loadItems(selection.selectedItems, this);
     }
 
@@ -191,8 +191,8 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
      */
     @Override
     public void onExportGranted() {
-        prefs.onExportStarted();
-        new ExportPresenter(BackgroundTaskExecutor.getInstance(), MainThreadPoster.getInstance(), ba(), this,
+        prefs.logShareAudio();
+        new ExportPresenter(BackgroundTaskExecutor.getInstance(), MainThreadPoster.getInstance(), getContext(), this,
                 null, preferences, selection.selectedItems, null).export();
     }
 
@@ -216,21 +216,21 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
         }
 
         try {
-            IntentFile inputFile = IntentFile.fromIntent(ba(), data);
+            IntentFile inputFile = IntentFile.fromIntent(getContext(), data);
             ImportToFolderDialog importDialog = new ImportToFolderDialog(inputFile);
             importDialog.setFolder(currentFolder);
             importDialog.setCompletionListener(braderix -> {
-				if (wa() && Ca()) {
+				if (isAdded() && isVisible()) {
 					insertBraderix(braderix);
 				}
 			});
-            importDialog.a(ga(), "import_audio_dialog");
+            importDialog.show(getFragmentManager(), "import_audio_dialog");
 
         } catch (Exception e) {
             Crashlytics.setString("Uri", FileUtils.getFileName(data.getData()));
             Crashlytics.logException(e);
-            Toast.makeText(ba(),
-                    c(R.string.error_import_package),
+            Toast.makeText(getContext(),
+                    getString(R.string.error_import_package),
                     Toast.LENGTH_LONG).show();
         }
     }
@@ -251,10 +251,10 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
         if (!selection.items.contains(newFolder)) return;
         int sFolderIndex = selection.items.indexOf(newFolder);
         selection.items.set(sFolderIndex, newFolder);
-        selection.c(sFolderIndex);
+        selection.notifyItemChanged(sFolderIndex);
         resetSelection();
         if (selection.getActionMode() != null)
-            selection.getActionMode().a();
+            selection.getActionMode().finish();
     }
 
     protected void setupSearch() {
@@ -266,7 +266,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
 
     @Override
     public void onNoAudioSelected() {
-        Toast.makeText(ba(),
+        Toast.makeText(getContext(),
 				"Selection does not contain any audio file",
 				Toast.LENGTH_LONG).show();
     }
@@ -274,7 +274,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
     @Override
     public void onShareFilesFailed() {
         host.rewind();
-        Toast.makeText(ba(),
+        Toast.makeText(getContext(),
 				"Selection does not contain any shareable package",
 				Toast.LENGTH_LONG).show();
     }
@@ -286,7 +286,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
         }
         resetSelection();
         if (selection.getActionMode() != null)
-            selection.getActionMode().a();
+            selection.getActionMode().finish();
     }
 
     // Inserts the braderix in front of the first braderix of the list
@@ -303,7 +303,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
 			insertIndex++;
 		}
         selection.items.add(insertIndex - 1, f);
-        selection.d(insertIndex - 1);
+        selection.notifyItemInserted(insertIndex - 1);
     }
 
     /**
@@ -316,7 +316,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
                 selection.selectedItems.add(i);
             }
         }
-        selection.d();
+        selection.notifyDataSetChanged();
         selection.invalidateActionMode();
     }
 
@@ -351,8 +351,8 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
             args.putParcelable("FOLDER_KEY", item);
         }
 
-        dialog.m(args);
-        dialog.a(ga(), "rename_dialog");
+        dialog.setArguments(args);
+        dialog.show(getFragmentManager(), "rename_dialog");
 
     }
 
@@ -361,7 +361,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
 	 */
 	private void removeItem(Parcelable source) {
 		int position = selection.items.indexOf(source);
-		selection.e(position);
+		selection.notifyItemRemoved(position);
 		selection.items.remove(source);
 		listItems.remove(source);
 	}
@@ -378,7 +378,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
 	private void shareSelection() {
 		ShareBottomFragment shareSelectionFragment = new ShareBottomFragment();
 		shareSelectionFragment.setActionListener(this);
-		shareSelectionFragment.a(ga(), "share_bottom_fragment");
+		shareSelectionFragment.show(getFragmentManager(), "share_bottom_fragment");
 	}
 
 	/**
@@ -386,7 +386,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
 	 */
 	private void openAudioPicker() {
 		if (prefs != null) {
-			prefs.onAudioPickerOpened();
+			prefs.logAudioImport();
 		}
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType("audio/*");
@@ -396,7 +396,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
 	}
 
 	private void showMoveDialog() {
-		new DeleteConfirmDialog(U(), this,
+		new DeleteConfirmDialog(getActivity(), this,
 				SelectionAdapter.get(selection.items, selection.selectedItems, Parcelable.class),
                 host.getPosition()).show();
 	}
@@ -409,7 +409,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
     @Override public void onFolderCreatedListener(Folder folder) {
         if (folder == null) return;
 
-        prefs.onFolderNameLength(folder.getName().length());
+        prefs.logCreateFolder(folder.getName().length());
 
         int insertIndex = 0;
         if (containsFolder()) {
@@ -428,7 +428,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
             }
         }
         selection.items.add(insertIndex, folder);
-        selection.d(insertIndex);
+        selection.notifyItemInserted(insertIndex);
     }
 
     @Override public void onBraderixRenamed(Braderix c) {
@@ -436,10 +436,10 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
 
         int sCategoryIndex = selection.items.indexOf(c);
         selection.items.set(sCategoryIndex, c);
-        selection.c(sCategoryIndex);
+        selection.notifyItemChanged(sCategoryIndex);
         resetSelection();
         if (selection.getActionMode() != null)
-            selection.getActionMode().a();
+            selection.getActionMode().finish();
     }
 
     /**
@@ -451,7 +451,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
         switch (item.getItemId()) {
             case R.id.menu_select_all:
                 selectAll();
-                prefs.onSelectAll();
+                prefs.logSelectAll();
                 break;
             case R.id.menu_move:
                 host.moveCanomas(currentFolder,
@@ -460,8 +460,8 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
                                 Braderix.class));
                 resetSelection();
                 if (selection.getActionMode() != null)
-                    selection.getActionMode().a();
-                prefs.onMoveDone();
+                    selection.getActionMode().finish();
+                prefs.logMove();
                 break;
             case R.id.menu_share:
                 shareSelection();
@@ -483,10 +483,10 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
             BraderixRef ref = (BraderixRef) selection.items.get(braderixPosition);
             BraderixRef newRef = new BraderixRef(newBraderix, ref.getLabel());
             selection.items.set(braderixPosition, newRef);
-            selection.c(braderixPosition);
+            selection.notifyItemChanged(braderixPosition);
             resetSelection();
             if (selection.getActionMode() != null)
-                selection.getActionMode().a();
+                selection.getActionMode().finish();
         }
         host.openBraderix(newBraderix);
     }
@@ -507,13 +507,13 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
             shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, (ArrayList<? extends Parcelable>) uris);
         }
-        String mimeType = FileUtils.getMimeType(ba(), uris.get(0));
+        String mimeType = FileUtils.getMimeType(getContext(), uris.get(0));
         shareIntent.setType(mimeType);
         startActivity(Intent.createChooser(shareIntent,
-				c(R.string.share)));
+				getString(R.string.share)));
         resetSelection();
         if (selection.getActionMode() != null)
-            selection.getActionMode().a();
+            selection.getActionMode().finish();
 	}
 
 	/**

@@ -33,7 +33,7 @@ public abstract class AbstractListFragment extends BaseFragment {
     protected ImportStarter listHelper;
     private void setupLayoutManager(View v) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(v.getContext());
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -48,16 +48,16 @@ public abstract class AbstractListFragment extends BaseFragment {
      */
     protected void initHelpers() {
         preferences = BraderixRepositoryImpl.getInstance();
-        permissionDelegate = new PermissionHelper(ba(), this, this);
+        permissionDelegate = new PermissionHelper(getContext(), this, this);
         host.setMuted(false);
     }
 
-    @Override public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         initHelpers();
 
-        h(true);
+        setHasOptionsMenu(true);
 
         //restore the instance if any
         if (savedInstanceState != null) {
@@ -67,11 +67,11 @@ public abstract class AbstractListFragment extends BaseFragment {
         }
     }
 
-    @Override public void e(Bundle outState) {
+    @Override public void onSaveInstanceState(Bundle outState) {
         // The cast requires listItems to stay an ArrayList. Assigning any other List type would
         // fail here when state is saved.
         outState.putParcelableArrayList(listItemKey, (ArrayList<? extends Parcelable>) listItems);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override public void onAudioGranted() {}

@@ -11,7 +11,7 @@ import app.analytics.AnalyticsListener;
 import app.analytics.AnalyticsLogger;
 import app.export.contract.PermissionHelper;
 import app.export.contract.PermissionRequester;
-import app.common.core.presentation.ui.PlayerController;
+import app.player.controls.PlayerController;
 
 /**
  * Base for fragments that need the hosting PlayerController and analytics. Permission callbacks

@@ -18,6 +18,6 @@ class NavigationClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MenuFragment menu = new MenuFragment();
         menu.setListener(this.fragment.host);
-        menu.a(fragment.ga(), "menu_fragment");
+        menu.show(fragment.getFragmentManager(), "menu_fragment");
     }
 }
