@@ -22,7 +22,7 @@ import java.util.List;
  * List for the current folder. Content is loaded by BraderixLoadTask, and the bottom bar menu offers
  * folder creation.
  */
-public class FolderFragment extends AbstractBraderixListFragment implements ImportStarter.ImportListener, Toolbar.OnMenuItemClickListener {
+public class FolderFragment extends AbstractBraderixListFragment implements ImportStarter.ImportedCallback, Toolbar.OnMenuItemClickListener {
 
   @Override
   protected void initHelpers() {

@@ -489,7 +489,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
     void onRecordButtonClick() {
         dismissSnackbar();
         if (!canRecord()) {
-            permissionDelegate.requestRecordPermissions();
+            permissionDelegate.requestAudioPermission();
         } else if (recordService != null) {
             recordService.toggleRecording();
         }
