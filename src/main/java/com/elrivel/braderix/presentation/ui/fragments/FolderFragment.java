@@ -27,8 +27,8 @@ public class FolderFragment extends AbstractBraderixListFragment implements Impo
   @Override
   protected void initHelpers() {
     super.initHelpers();
-    // setupViews reads currentFolder.getId(), so this must be non-null by then.
-    currentFolder = preferences.getCurrentFolder();
+    // setupViews reads currentFolder.getName(), so this must be non-null by then.
+    currentFolder = preferences.getDefaultFolder();
   }
 
   @Override
@@ -57,7 +57,7 @@ public class FolderFragment extends AbstractBraderixListFragment implements Impo
       this,
       preferences,
       SharedPreferenceStore.getInstance(),
-      currentFolder.getId(),
+      currentFolder.getName(),
       getString(R.string.recordings),
       getString(R.string.empty),
       getString(R.string.folders),
@@ -69,7 +69,7 @@ public class FolderFragment extends AbstractBraderixListFragment implements Impo
   public boolean onMenuItemClick(MenuItem item) {
     if (item.getItemId() == R.id.menu_add_folder) {
       CreateFolderDialog createFolderDialog = new CreateFolderDialog();
-      createFolderDialog.setListener((CreateFolderDialog.OnFolderCreateListener) this);
+      createFolderDialog.setListener((CreateFolderDialog.FolderCreatedListener) this);
       createFolderDialog.show(getFragmentManager(), "create_folder_dialog");
     }
     // Returns true for every item, so no click passes on to other handlers.

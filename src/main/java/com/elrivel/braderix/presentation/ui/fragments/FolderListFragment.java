@@ -66,7 +66,7 @@ public class FolderListFragment extends AbstractListFragment implements ShareCon
         }
         // Adapter lists every folder from preferences.
         folderAdapter = new FolderChooseAdapter(currentFolder);
-        folderAdapter.folders.addAll(preferences.a());
+        folderAdapter.folders.addAll(preferences.getAllFolders());
         if (currentFolder != null) {
             // indexOf matches by equals, so the adapter's own instance becomes the selection, not
             // the argument object.
@@ -102,7 +102,7 @@ public class FolderListFragment extends AbstractListFragment implements ShareCon
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        host.a(false);
+        host.setMuted(false);
         toolbar.setNavigationIcon(R.drawable.nav_back_blck);
         toolbar.setNavigationOnClickListener(new FolderListNavClickListener(this));
         recyclerView.addItemDecoration(new RecordDividerDecoration(getContext()));

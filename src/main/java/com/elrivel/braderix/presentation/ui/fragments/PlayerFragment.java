@@ -554,7 +554,7 @@ public class PlayerFragment extends BaseFragment implements
 					((Integer) (picCount + 1));
 			// Content is empty until importImage sets it to the name of the copied file.
 			picture = new Picture(title, "", currentPosition());
-			BackgroundRunner.startForResultWithMessage(this,
+			BackgroundRunner.startForResultOrShowError(this,
 					new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
 					402, "No activity found to handle your request.");

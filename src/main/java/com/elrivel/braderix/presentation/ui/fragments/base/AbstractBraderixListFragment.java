@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 
-import a.a.d.b_2;
+import androidx.appcompat.view.ActionMode;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import app.concurrent.impl.BackgroundTaskExecutor;
@@ -41,7 +41,7 @@ import com.crashlytics.android.Crashlytics;
 import com.elrivel.braderix.R;
 import com.elrivel.braderix.domain.model.Braderix;
 import com.elrivel.braderix.domain.model.BraderixRef;
-import com.elrivel.braderix.domain.model.Folder;
+import com.elrivel.braderix.domain.model.Folder2;
 import com.elrivel.braderix.presentation.ui.activities.IntentFile;
 import com.elrivel.braderix.presentation.ui.dialogs.CreateFolderDialog;
 import com.elrivel.braderix.presentation.ui.dialogs.DeleteConfirmDialog;
@@ -67,7 +67,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
 
     @BindView(R.id.fab_record) FloatingActionButton recordFabButton;
 
-    protected Folder currentFolder;
+    protected Folder2 currentFolder;
 
     /**
      * Runs last in onViewCreated, after the app bar, record button and search are set up.
@@ -245,7 +245,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
     }
 
     @Override
-    public void onFolderChanged(Folder newFolder) {
+    public void onFolderChanged(Folder2 newFolder) {
         // The lookup uses equals, so newFolder must compare equal to the stored entry. It replaces
         // that entry at the same position.
         if (!selection.items.contains(newFolder)) return;
@@ -312,7 +312,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
     protected void selectAll(){
         selection.selectedItems.clear();
         for(Parcelable i : selection.items) {
-            if(i instanceof Braderix || i instanceof Folder){
+            if(i instanceof Braderix || i instanceof Folder2){
                 selection.selectedItems.add(i);
             }
         }
@@ -347,7 +347,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
             args.putParcelable("BRADERIX_KEY", item);
             args.putLong("CURRENTLY_PLAYED_BRADERIX", host.getPosition());
         }
-        else if (item instanceof Folder) {
+        else if (item instanceof Folder2) {
             args.putParcelable("FOLDER_KEY", item);
         }
 
@@ -368,7 +368,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
 
 	private boolean containsFolder() {
 		for (Parcelable item : selection.items) {
-			if (item instanceof Folder) {
+			if (item instanceof Folder2) {
 				return true;
 			}
 		}
@@ -397,7 +397,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
 
 	private void showMoveDialog() {
 		new DeleteConfirmDialog(getActivity(), this,
-				SelectionAdapter.get(selection.items, selection.selectedItems, Parcelable.class),
+				SelectionAdapter.castItems(selection.items, selection.selectedItems, Parcelable.class),
                 host.getPosition()).show();
 	}
 
@@ -406,7 +406,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
      * added when any folder exists, then one for each folder sorting before the new name, stopping
      * at the first that doesn't. Example: two folders both sorting before it give index 3.
      */
-    @Override public void onFolderCreatedListener(Folder folder) {
+    @Override public void onFolderCreated(Folder2 folder) {
         if (folder == null) return;
 
         prefs.logCreateFolder(folder.getName().length());
@@ -417,8 +417,8 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
         }
 
         for (Parcelable item : selection.items) {
-            if (item instanceof Folder) {
-                String childFolderName = ((Folder) item).getName();
+            if (item instanceof Folder2) {
+                String childFolderName = ((Folder2) item).getName();
                 String folderName = folder.getName();
                 if (childFolderName.compareToIgnoreCase(folderName) < 0) {
                     insertIndex++;
@@ -446,7 +446,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
      * The action mode is stored first so that the handlers below can finish it. Rename and delete
      * only start a permission request here.
      */
-    @Override public void onMenuItemClicked(b_2 actionMode, MenuItem item) {
+    @Override public void onMenuItemClicked(ActionMode actionMode, MenuItem item) {
         selection.setActionMode(actionMode);
         switch (item.getItemId()) {
             case R.id.menu_select_all:
@@ -455,7 +455,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
                 break;
             case R.id.menu_move:
                 host.moveCanomas(currentFolder,
-                        SelectionAdapter.get(selection.items,
+                        SelectionAdapter.castItems(selection.items,
                                 selection.selectedItems,
                                 Braderix.class));
                 resetSelection();

@@ -28,7 +28,7 @@ class SearchViewListener implements SearchView.OnQueryTextListener {
         // Only when the host is paused is the current selection passed to its recorder, before the
         // list is replaced.
         if (fragment.host.isPaused()) {
-            fragment.host.setRecorder(fragment.selection.getSelected());
+            fragment.host.setRecorder(fragment.selection.getActionMode());
         }
 
         SearchFragment searchFragment = new SearchFragment();

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards clicks to the sheet's galleryClick. The superclass drops rapid repeat clicks before
+ * Forwards clicks to the sheet's pictureClick. The superclass drops rapid repeat clicks before
  * doClick runs.
  */
-class GalleryClickListener extends DebouncingOnClickListener {
+class BottomSheetPictureClickListener extends DebouncingOnClickListener {
   final PlayerFragmentBottomSheet_ViewBinding binding;
   final PlayerFragmentBottomSheet sheet;
 
-  GalleryClickListener(PlayerFragmentBottomSheet_ViewBinding binding,
+  BottomSheetPictureClickListener(PlayerFragmentBottomSheet_ViewBinding binding,
       PlayerFragmentBottomSheet sheet) {
     this.binding = binding;
     this.sheet = sheet;
@@ -20,6 +20,6 @@ class GalleryClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    this.sheet.galleryClick();
+    this.sheet.pictureClick();
   }
 }

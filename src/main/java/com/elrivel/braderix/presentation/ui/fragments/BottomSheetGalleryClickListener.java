@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards clicks to the sheet's noteClick. The superclass drops rapid repeat clicks before
+ * Forwards clicks to the sheet's galleryClick. The superclass drops rapid repeat clicks before
  * doClick runs.
  */
-class NoteClickListener extends DebouncingOnClickListener {
+class BottomSheetGalleryClickListener extends DebouncingOnClickListener {
   final PlayerFragmentBottomSheet_ViewBinding binding;
   final PlayerFragmentBottomSheet sheet;
 
-  NoteClickListener(PlayerFragmentBottomSheet_ViewBinding binding,
+  BottomSheetGalleryClickListener(PlayerFragmentBottomSheet_ViewBinding binding,
       PlayerFragmentBottomSheet sheet) {
     this.binding = binding;
     this.sheet = sheet;
@@ -20,6 +20,6 @@ class NoteClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    this.sheet.noteClick();
+    this.sheet.galleryClick();
   }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards clicks to the sheet's pictureClick. The superclass drops rapid repeat clicks before
+ * Forwards clicks to the sheet's noteClick. The superclass drops rapid repeat clicks before
  * doClick runs.
  */
-class PictureClickListener extends DebouncingOnClickListener {
+class BottomSheetNoteClickListener extends DebouncingOnClickListener {
   final PlayerFragmentBottomSheet_ViewBinding binding;
   final PlayerFragmentBottomSheet sheet;
 
-  PictureClickListener(PlayerFragmentBottomSheet_ViewBinding binding,
+  BottomSheetNoteClickListener(PlayerFragmentBottomSheet_ViewBinding binding,
       PlayerFragmentBottomSheet sheet) {
     this.binding = binding;
     this.sheet = sheet;
@@ -20,6 +20,6 @@ class PictureClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    this.sheet.pictureClick();
+    this.sheet.noteClick();
   }
 }

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click forwarding to FolderListFragment.onMoveClick(). The binding is held alongside
  * the fragment.
  */
-class MoveClickListener extends DebouncingOnClickListener {
+class MoveButtonClickListener extends DebouncingOnClickListener {
   final FolderListFragment fragment;
 
-  MoveClickListener(FolderListFragment_ViewBinding binding, FolderListFragment fragment) {
+  MoveButtonClickListener(FolderListFragment_ViewBinding binding, FolderListFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

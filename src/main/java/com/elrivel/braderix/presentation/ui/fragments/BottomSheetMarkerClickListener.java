@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to the sheet's makerClick. The superclass drops rapid repeat clicks before
  * doClick runs.
  */
-class MakerClickListener extends DebouncingOnClickListener {
+class BottomSheetMarkerClickListener extends DebouncingOnClickListener {
   final PlayerFragmentBottomSheet_ViewBinding binding;
   final PlayerFragmentBottomSheet sheet;
 
-  MakerClickListener(PlayerFragmentBottomSheet_ViewBinding binding,
+  BottomSheetMarkerClickListener(PlayerFragmentBottomSheet_ViewBinding binding,
       PlayerFragmentBottomSheet sheet) {
     this.binding = binding;
     this.sheet = sheet;
