@@ -1,11 +1,15 @@
 package app.util;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 
 import androidx.core.content.FileProvider;
+
+import app.braderix.core.util.PermissionUtils;
 
 import com.elrivel.braderix.domain.model.Braderix;
 
@@ -75,4 +79,27 @@ public class AppUtils {
         return "file " + file.length() + " bytes, readable " + file.canRead();
     }
 
+    /**
+     * Free space a recording needs in its folder before it starts.
+     */
+    private static final long MIN_RECORDING_SPACE = 10L * 1024 * 1024;
+
+    /**
+     * Storage access, which the player needs to read and add the recording's files.
+     */
+    public static boolean hasPermissions(Context context) {
+        return PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * The permissions PermissionHelper.requestAudioPermission asks for: microphone and storage.
+     */
+    public static boolean hasRecordPermissions(Activity activity) {
+        return PermissionUtils.hasPermission(activity, Manifest.permission.RECORD_AUDIO)
+                && PermissionUtils.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    public static boolean hasEnoughSpace(String directoryPath) {
+        return new File(directoryPath).getUsableSpace() >= MIN_RECORDING_SPACE;
+    }
 }

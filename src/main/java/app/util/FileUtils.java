@@ -1,9 +1,11 @@
 package app.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -91,5 +93,49 @@ public class FileUtils {
      */
     public static InputStream openInputStream(Context context, Uri uri, String mimeType) throws IOException {
         return context.getContentResolver().openInputStream(uri);
+    }
+
+    /**
+     * The name itself when dir holds no file of that name, else the first free "name (n).ext"
+     * counting from counter. dir ends with a separator.
+     */
+    public static String uniqueFileName(String dir, String name, int counter) {
+        if (!new File(dir + name).exists()) {
+            return name;
+        }
+        int dot = name.lastIndexOf('.');
+        String base = dot > 0 ? name.substring(0, dot) : name;
+        String ext = dot > 0 ? name.substring(dot) : "";
+        String candidate = base + " (" + counter + ")" + ext;
+        while (new File(dir + candidate).exists()) {
+            candidate = base + " (" + ++counter + ")" + ext;
+        }
+        return candidate;
+    }
+
+    /**
+     * Extension, without its dot, of the Uri's MIME type; null if the type is unknown.
+     */
+    public static String getExtension(Context context, Uri uri) {
+        return MimeTypeMap.getSingleton().getExtensionFromMimeType(getMimeType(context, uri));
+    }
+
+    /**
+     * The file a Uri's path names; used to report what a failed copy read from.
+     */
+    public static File getFile(Context context, Uri uri) {
+        return new File(uri.getPath());
+    }
+
+    /**
+     * The app's directory on a secondary (removable) storage, ending with a separator, or null when
+     * there is none.
+     */
+    public static String getSecondaryStorageDir(Activity activity) {
+        File[] dirs = activity.getExternalFilesDirs(null);
+        if (dirs.length < 2 || dirs[1] == null) {
+            return null;
+        }
+        return dirs[1].getPath() + File.separator;
     }
 }

@@ -40,7 +40,6 @@ import app.braderix.repository.BraderixRepositoryImpl;
 import app.analytics.AnalyticsLogger;
 import app.export.contract.ExportController;
 import app.export.contract.PermissionHelper;
-import app.shared.core.presentation.helper.PermissionListener;
 import app.export.impl.ExportTask;
 import app.player.controls.adapters.PlayerGridAdapter;
 import app.ui.listener.ItemActionListener;
@@ -92,7 +91,6 @@ import java.util.Date;
 public class PlayerFragment extends BaseFragment implements
 		SeekBar.OnSeekBarChangeListener,
 		PlayerFragmentBottomSheet.Listener,
-		PermissionListener,
 		ServiceConnection,
 		ItemMenuListener,
 		ItemActionListener, ExportController.ExportCallback, PlaybackListener {
@@ -511,7 +509,7 @@ public class PlayerFragment extends BaseFragment implements
             String format = sdf.format(new Date());
             String fileName = prefix + format + ".jpg";
             File photoFile = new File(braderix.getDirectory() + "/" + fileName);
-            Uri photoUri = AppUtils.getFileUri(getActivity(), photoFile);
+            Uri photoUri = AppUtils.getUriForFile(getActivity(), photoFile);
             // Prepare the pending picture
             int picCount = ItemUtils.countType(braderix.getItems(), Picture.class);
             String title = getString(R.string.picture) + " #" +
@@ -1085,7 +1083,7 @@ public class PlayerFragment extends BaseFragment implements
 			try {
                 int pos;
                 String extension = FileUtils.getExtension(getContext(), dataUri);
-                FileUtils.copy(FileUtils.getSource(getContext(), dataUri, extension), new FileOutputStream(
+                FileUtils.copyStream(FileUtils.openInputStream(getContext(), dataUri, extension), new FileOutputStream(
                         braderix.getDirectory() + destinationFilename));
                 // When not bound, the copied file stays on disk and the picture stays pending in
                 // the field.
@@ -1110,16 +1108,12 @@ public class PlayerFragment extends BaseFragment implements
 
 	// Callbacks the player does not react to
 
-	@Override
 	public void onCameraDenied() {}
 
-	@Override
 	public void onStoragePermissionGranted() {}
 
-	@Override
 	public void onStoragePermissionDenied() {}
 
-	@Override
 	public void onPermissionRationale() {}
 
 }

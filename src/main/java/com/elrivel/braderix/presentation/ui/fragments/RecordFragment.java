@@ -196,7 +196,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
     @Override
     public void onAudioGranted() {
         String folder = settings.getDefaultFolder();
-        boolean dirExists = AppUtils.exists(folder);
+        boolean dirExists = AppUtils.fileExists(folder);
         if (!dirExists) {
             boolean dirCreated = new File(folder).mkdirs();
             if (!dirCreated) {
@@ -348,9 +348,9 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
      * The empty-state filler is hidden only when the recording already holds items.
      */
     private void setupAdapter() {
-        itemAdapter = new ItemAdapter(getActivity(), ItemUtils.itemsOf(braderix), braderix, RecordFragment.this, this);
+        itemAdapter = new ItemAdapter(getActivity(), ItemUtils.sortedDescending(braderix), braderix, RecordFragment.this, this);
         recyclerView.setAdapter(itemAdapter);
-        if (ItemUtils.itemCount(braderix) > 0) {
+        if (ItemUtils.countItems(braderix) > 0) {
             hideRecordFiller();
         }
     }
@@ -427,7 +427,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
     void onAddNoteClick() {
         dismissSnackbar();
         if (serviceBound && canRecord()) {
-            int noteCount = ItemUtils.countOfType(braderix.getItems(), Note.class);
+            int noteCount = ItemUtils.countType(braderix.getItems(), Note.class);
 
             // The title numbers notes by how many are already in braderix. With two notes it ends in
             // " #3", and the content starts empty.
@@ -449,7 +449,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
     void onAddGalleryClick() {
         dismissSnackbar();
         if (serviceBound && canRecord()) {
-            int photoCount = ItemUtils.countOfType(braderix.getItems(), Picture.class);
+            int photoCount = ItemUtils.countType(braderix.getItems(), Picture.class);
 
             // The content stays empty here and is filled with the copied file's name once the 402
             // result has been imported.
@@ -471,7 +471,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
         // is shown.
         if (serviceBound && canRecord()) {
             hideRecordFiller();
-            int markersCount = ItemUtils.countOfType(braderix.getItems(), Marker.class);
+            int markersCount = ItemUtils.countType(braderix.getItems(), Marker.class);
             Marker marker = new Marker(
                     getString(R.string.marker) + " #" + (markersCount + 1),
                     TimeFormat.elapsedSince(settings, recordService.getDuration()));
@@ -538,7 +538,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
         Uri imageUri = AppUtils.getUriForFile(getActivity(), image);
 
         // Use item count to name unique images.
-        int picCount = ItemUtils.countOfType(braderix.getItems(), Picture.class);
+        int picCount = ItemUtils.countType(braderix.getItems(), Picture.class);
         picCount++;
 
         String imageTitle = getString(R.string.picture) + " #" + picCount;
@@ -599,7 +599,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
             String mimeType = FileUtils.getMimeType(getContext(), pictureUri);
             InputStream is = FileUtils.openInputStream(getContext(), pictureUri, mimeType);
             FileOutputStream fos = new FileOutputStream(braderix.getDirectory() + targetFileName);
-            FileUtils.copy(is, fos);
+            FileUtils.copyStream(is, fos);
 
             braderix.addItem(pendingPicture);
             hideRecordFiller();
@@ -612,7 +612,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
         catch (Exception ex) {
             File file = FileUtils.getFile(getContext(), pictureUri);
             Crashlytics.setString("exists", file.getPath() + " - " + file.exists());
-            Crashlytics.setString("target exists", braderix.getDirectory() + " - " + AppUtils.exists(braderix.getDirectory()));
+            Crashlytics.setString("target exists", braderix.getDirectory() + " - " + AppUtils.fileExists(braderix.getDirectory()));
             Crashlytics.logException(ex);
             ex.printStackTrace();
             SnackbarHelper.showSnackbar(getContext(), recordButton, "Error while importing picture from gallery");
@@ -793,7 +793,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
         int oldPosition = itemAdapter.items.indexOf(item);
         itemAdapter.notifyItemChanged(oldPosition);
         itemAdapter.items.remove(oldPosition);
-        int newPosition = ItemUtils.insertionIndex(itemAdapter.items, item.getPosition());
+        int newPosition = ItemUtils.countItemsFrom(itemAdapter.items, item.getPosition());
         itemAdapter.items.add(newPosition, item);
         itemAdapter.notifyItemMoved(oldPosition, newPosition);
         recyclerView.smoothScrollToPosition(newPosition);

@@ -227,7 +227,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
             importDialog.show(getFragmentManager(), "import_audio_dialog");
 
         } catch (Exception e) {
-            Crashlytics.setString("Uri", FileUtils.getFileName(data.getData()));
+            Crashlytics.setString("Uri", FileUtils.getFileName(getContext(), data.getData()));
             Crashlytics.logException(e);
             Toast.makeText(getContext(),
                     getString(R.string.error_import_package),
