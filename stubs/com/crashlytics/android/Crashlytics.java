@@ -1,29 +1,32 @@
+// Stand-in for the old Fabric crash reporter (com.crashlytics.android.Crashlytics), which no
+// registry serves: keeps no reports and sends nothing; it writes what it is given to the log.
 package com.crashlytics.android;
 
 import android.util.Log;
 
-import java.util.Map;
-import java.util.TreeMap;
-
-/**
- * Stands in for Fabric's Crashlytics crash reporter (com.crashlytics.sdk.android:crashlytics),
- * which no registry serves: the keys set are kept and written with each logged exception to the
- * device log.
- */
-public class Crashlytics {
-
+public final class Crashlytics {
     private static final String TAG = "Crashlytics";
-    private static final Map<String, String> keys = new TreeMap<>();
 
-    public static synchronized void setString(String key, String value) {
-        keys.put(key, value);
+    private Crashlytics() {
     }
 
-    public static synchronized void setLong(String key, long value) {
-        keys.put(key, String.valueOf(value));
+    public static void log(String message) {
+        Log.i(TAG, message);
     }
 
-    public static synchronized void logException(Throwable throwable) {
-        Log.e(TAG, "Non-fatal exception, keys " + keys, throwable);
+    public static void logException(Throwable throwable) {
+        Log.w(TAG, throwable);
+    }
+
+    public static void setString(String key, String value) {
+        Log.i(TAG, key + " = " + value);
+    }
+
+    public static void setBool(String key, boolean value) {
+        Log.i(TAG, key + " = " + value);
+    }
+
+    public static void setLong(String key, long value) {
+        Log.i(TAG, key + " = " + value);
     }
 }
