@@ -16,7 +16,7 @@ class PlaybackProgressUpdater implements Runnable {
   @Override
   public void run() {
     // One position feeds both the label and the seek bar, so the bar's max must use the same unit.
-    int currentPosition = fragment.playerService.getCurrentPosition();
+    int currentPosition = fragment.playerService.getPosition();
     fragment.playTime.setText(TimeFormat.formatTime(currentPosition));
     fragment.seekBar.setProgress(currentPosition);
 

@@ -46,8 +46,8 @@ import app.ui.listener.ItemActionListener;
 import app.ui.listener.ItemMenuListener;
 import app.media.player.AudioPlayer;
 import app.media.player.control.ControllerProxy;
-import app.shared.core.presentation.ui.media.player.control.PlaybackListener;
-import app.shared.core.presentation.ui.media.player.control.PlayerController;
+import app.media.player.control.ControllerHost;
+import app.media.player.control.PlayerController;
 import app.media.player.control.state.PlayingState;
 import app.media.player.control.state.ReadyState;
 import app.media.player.control.state.RecordingState;
@@ -93,7 +93,7 @@ public class PlayerFragment extends BaseFragment implements
 		PlayerFragmentBottomSheet.Listener,
 		ServiceConnection,
 		ItemMenuListener,
-		ItemActionListener, ExportController.ExportCallback, PlaybackListener {
+		ItemActionListener, ExportController.ExportCallback, ControllerHost {
 
 	// Saved instance state keys
 	private final String braderixKeyName = "PLAYER.BRADERIX.KEY";
@@ -191,7 +191,7 @@ public class PlayerFragment extends BaseFragment implements
 		serviceIntent = new Intent(getActivity().getApplicationContext(), PlayerService.class);
 		permissionDelegate = new PermissionHelper(getContext(), this, this);
 		playbackContext = new ControllerProxy();
-		playbackContext.setState(new ReadyState(playbackContext, this));
+		playbackContext.setController(new ReadyState(playbackContext, this));
 		playbackContext.setBraderix(braderix);
 	}
 
@@ -225,7 +225,7 @@ public class PlayerFragment extends BaseFragment implements
 		}
 		if (playbackContext != null) {
 			// Assure an initialized playerContext
-			playbackContext.initialize();
+			playbackContext.toReady();
 		}
 	}
 
@@ -389,7 +389,6 @@ public class PlayerFragment extends BaseFragment implements
 	}
 
 	@OnClick(R.id.jump_backward) void onJumpBackwardClick() {
-		playbackContext.jumpBackward();
 		prefs.logJumpBackward();
 		if (serviceBound) {
 			// Clamped at 0. Example: position 7000 gives 7000 - 10000 < 0, so seek to 0; position
@@ -450,7 +449,7 @@ public class PlayerFragment extends BaseFragment implements
     public void onPlayButtonClick() {
         // Controller failures are reported to Crashlytics instead of crashing the screen.
         try {
-			playbackContext.setPlaybackSpeed(playbackSpeed);
+			playbackContext.setSpeed(playbackSpeed);
 			playbackContext.play();
         } catch(Exception e) {
             logServiceError(e, "");
@@ -460,7 +459,7 @@ public class PlayerFragment extends BaseFragment implements
 	/**
 	 * Unbinds only when bound, so a repeated call does not unbind twice.
 	 */
-	@Override public void u() {
+	@Override public void showDeleted() {
 		showPausedState();
 		host.stop();
 		if (serviceBound) {
@@ -657,7 +656,7 @@ public class PlayerFragment extends BaseFragment implements
 				playerService.setBraderix(braderix);
 				playbackSpeed = AudioPlayer.PlaybackSpeed.DEFAULT;
 				getPlaybackContext().setBraderix(braderix);
-				getPlaybackContext().prepare(0L, AudioPlayer.PlaybackSpeed.DEFAULT);
+				getPlaybackContext().initializePlayer(0L, AudioPlayer.PlaybackSpeed.DEFAULT);
 		        needsLoad = false;
             } catch(Exception e) {
                 logServiceError(e, contextState);
@@ -820,7 +819,7 @@ public class PlayerFragment extends BaseFragment implements
     }
 
     /**
-     * When unbound, the speed stays in the field and reaches the service as an extra in y().
+     * When unbound, the speed stays in the field and reaches the service as an extra in showPlaying().
      */
     private void applyPlaybackSpeed() {
         if (serviceBound && playerService != null) {
@@ -929,7 +928,7 @@ public class PlayerFragment extends BaseFragment implements
 		}
 	}
 
-	@Override public void w() {
+	@Override public void showPaused() {
 		showPausedState();
 		playTime.setText(TimeFormat.formatTime(playerService.getPosition()));
 		seekBar.setProgress(playerService.getPosition());
@@ -942,7 +941,7 @@ public class PlayerFragment extends BaseFragment implements
         return playerService.isPlaying();
     }
 
-    @Override public void x() {
+    @Override public void showReady() {
 		initPlayer();
 	}
 
@@ -951,7 +950,7 @@ public class PlayerFragment extends BaseFragment implements
 	 */
 	public void bindPlayerService() {
 		getActivity().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
-		host.start();
+		host.stopRecording();
 	}
 
     // Playback
@@ -959,7 +958,7 @@ public class PlayerFragment extends BaseFragment implements
 	/**
 	 * Starts the foreground player service at the current seekbar progress.
 	 */
-	@Override public void y() {
+	@Override public void showPlaying() {
 		// The service is started before binding, so it keeps running after this fragment unbinds.
 		// Braderix, progress and speed go with the intent.
 		serviceIntent.setAction("com.elrivel.braderix.services.action.playforeground_start");
@@ -968,13 +967,13 @@ public class PlayerFragment extends BaseFragment implements
 		serviceIntent.putExtra("PLAYBACK_SPEED", playbackSpeed.getValue());
 		getContext().startService(serviceIntent);
 		getContext().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
-		host.start();
+		host.stopRecording();
 	}
 
 	/**
 	 * Stop state transition.
 	 */
-	@Override public void z() {
+	@Override public void showIdle() {
 		showPausedState();
 		updateItemView();
 		host.stop();
@@ -988,7 +987,7 @@ public class PlayerFragment extends BaseFragment implements
 	/**
 	 * Resets the player to the beginning.
 	 */
-	@Override public void A() {
+	@Override public void showPlaybackStopped() {
 		showPausedState();
 		seekBar.setProgress(0);
 		playTime.setText("00:00");
@@ -998,13 +997,13 @@ public class PlayerFragment extends BaseFragment implements
 			serviceBound = false;
 		}
 		// A fresh ReadyState puts the proxy back at its initial state.
-		playbackContext.setState(new ReadyState(playbackContext, this));
+		playbackContext.setController(new ReadyState(playbackContext, this));
 	}
 
 	/**
 	 * Shows the playing state.
 	 */
-	@Override public void v() {
+	@Override public void showRecording() {
 		showPlayingState();
 	}
 

@@ -13,7 +13,7 @@ class RecordDurationUpdater implements Runnable {
    * Reposts itself every time it runs, so the refresh keeps going until removed from the handler.
    */
   @Override public void run() {
-    fragment.recordDuration.setText(TimeFormat.formatTime(fragment.recordService.c()));
+    fragment.recordDuration.setText(TimeFormat.formatTime(fragment.recordService.getElapsedTime()));
     // A 50 ms delay gives about 20 label refreshes per second.
     fragment.handler.postDelayed(this, 50L); // 50 ms
   }

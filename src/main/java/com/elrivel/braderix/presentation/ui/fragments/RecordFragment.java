@@ -61,7 +61,7 @@ import com.elrivel.braderix.presentation.ui.dialogs.NoteDialog;
 import com.elrivel.braderix.presentation.ui.dialogs.RateAppDialog;
 import com.elrivel.braderix.presentation.ui.fragments.base.BaseFragment;
 import com.elrivel.braderix.presentation.ui.services.RecordService;
-import app.audio.recording.state.RecordingListener;
+import com.elrivel.braderix.presentation.ui.services.callbacks.RecordingUiListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -75,7 +75,7 @@ import java.util.Date;
  * This fragment is the screen for a recording held by RecordService. It listens to the service's
  * recording state and handles the actions on the list's items.
  */
-public class RecordFragment extends BaseFragment implements ServiceConnection, ItemAdapter.MenuActionListener, ItemAdapter.ThumbnailLoader, ExportController.ExportCallback, RecordingListener {
+public class RecordFragment extends BaseFragment implements ServiceConnection, ItemAdapter.MenuActionListener, ItemAdapter.ThumbnailLoader, ExportController.ExportCallback, RecordingUiListener {
     private Braderix braderix;
     private Folder2 folder;
     private final String itemKey = "ITEM_KEY";
@@ -147,8 +147,8 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
 
     /**
      * The order matters. braderix must come from the service before setupAdapter builds the list
-     * from it, and the listener must be set before publish() so the current recording state
-     * reaches this fragment. publish() goes last because the listener callbacks add rows to
+     * from it, and the listener must be set before refresh() so the current recording state
+     * reaches this fragment. refresh() goes last because the listener callbacks add rows to
      * itemAdapter, which must exist by then.
      */
     @Override
@@ -159,7 +159,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
         braderix = recordService.getBraderix();
         recordService.setListener(this);
         setupAdapter();
-        recordService.getRecorder().getCurrentState().publish();
+        recordService.getRecorder().getState().refresh();
     }
 
     @Override
@@ -285,7 +285,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
     public void showRecordingUi() {
         recordButton.setImageResource(R.drawable.mic);
         pausedText.setVisibility(View.VISIBLE);
-        recordDuration.setText(TimeFormat.formatTime(recordService.getDuration()));
+        recordDuration.setText(TimeFormat.formatTime(recordService.getElapsedTime()));
 
         // The blink fades from 0 to 1 in 500 ms and then back, so each full cycle lasts about one
         // second and repeats until clearAnimation.
@@ -367,7 +367,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
     @OnClick(R.id.saveButton)
     void onSaveButtonClick() {
         if (canRecord()) {
-            recordService.stopRecording();
+            recordService.stopRecording2();
         }
     }
 
@@ -434,11 +434,11 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
             pendingNote = new Note(
                     getString(R.string.note) + " #" + (noteCount + 1),
                     "",
-                    TimeFormat.elapsedSince(settings, recordService.getDuration()));
+                    TimeFormat.elapsedSince(settings, recordService.getElapsedTime()));
 
             Intent intent = new Intent(getActivity(), NoteDialog.class);
             intent.putExtra(itemKey, pendingNote);
-            intent.putExtra(durationKey, recordService.getDuration());
+            intent.putExtra(durationKey, recordService.getElapsedTime());
             startActivityForResult(intent, 301);
         } else {
             SnackbarHelper.showSnackbar(getContext(), recordButton, getString(R.string.add_button_error_toast));
@@ -456,7 +456,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
             pendingPicture = new Picture(
                     getString(R.string.picture) + " #" + (photoCount + 1),
                     "",
-                    TimeFormat.elapsedSince(settings, recordService.getDuration()));
+                    TimeFormat.elapsedSince(settings, recordService.getElapsedTime()));
 
             BackgroundRunner.startForResultOrShowError(this, new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 402, "No activity found to handle your request.");
         } else {
@@ -474,7 +474,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
             int markersCount = ItemUtils.countType(braderix.getItems(), Marker.class);
             Marker marker = new Marker(
                     getString(R.string.marker) + " #" + (markersCount + 1),
-                    TimeFormat.elapsedSince(settings, recordService.getDuration()));
+                    TimeFormat.elapsedSince(settings, recordService.getElapsedTime()));
             prefs.logAddRecordMarker();
             braderix.addItem(marker);
             itemAdapter.items.add(0, marker);
@@ -491,7 +491,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
         if (!canRecord()) {
             permissionDelegate.requestAudioPermission();
         } else if (recordService != null) {
-            recordService.toggleRecording();
+            recordService.startRecording();
         }
     }
 
@@ -548,7 +548,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
         pendingPicture = new Picture(
                 imageTitle,
                 imageFileName,
-                TimeFormat.elapsedSince(settings, recordService.getDuration()));
+                TimeFormat.elapsedSince(settings, recordService.getElapsedTime()));
 
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -630,7 +630,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
         handler.removeCallbacks(durationUpdater);
         if (serviceBound) {
             getActivity().unbindService(serviceConnection);
-            recordService.setListener((RecordingListener)null);
+            recordService.setListener((RecordingUiListener)null);
             serviceBound = false;
         }
     }
@@ -638,7 +638,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         if (requestCode == 601 && resultCode == 602) {
-            recordService.stopRecording();
+            recordService.stopRecording2();
             resetRecordingUi();
         }
         else if (resultCode == 302) {
@@ -756,7 +756,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
                 prefs.logRecordShare(item.getClass().getSimpleName());
                 break;
             case R.id.menu_item_edit:
-                item.openEditDialog(this, recordService.getDuration());
+                item.openEditDialog(this, recordService.getElapsedTime());
                 break;
 
             case R.id.menu_item_delete:
