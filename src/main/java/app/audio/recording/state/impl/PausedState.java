@@ -49,8 +49,8 @@ public class PausedState extends AbstractRecordingState {
     }
 
     /**
-     * The recorder is handed to ImportBraderixTask still recording. RecordingState passes a stopped
-     * one to ProcessBraderixTask.
+     * The recorder is handed to StopAndSaveRecordingTask still recording. RecordingState passes a stopped
+     * one to SaveRecordingTask.
      */
     @Override
     public void stopRecording() {

@@ -27,15 +27,15 @@ public class FolderFragment extends AbstractBraderixListFragment implements Impo
   @Override
   protected void initHelpers() {
     super.initHelpers();
-    // setupViews reads currentFolder.getId(), so this must be non-null by then.
-    currentFolder = preferences.getCurrentFolder();
+    // setupViews reads currentFolder.getName(), so this must be non-null by then.
+    currentFolder = preferences.getDefaultFolder();
   }
 
   @Override
   public void onImported(List<Parcelable> items) {
     // Results are dropped when the guard fails. Otherwise each delivery replaces the adapter.
-    if (wa() && ba() != null) {
-      selection = new MainListAdapter(ba(), this, items, host);
+    if (isAdded() && getContext() != null) {
+      selection = new MainListAdapter(getContext(), this, items, host);
       recyclerView.setAdapter(selection);
     }
   }
@@ -43,7 +43,7 @@ public class FolderFragment extends AbstractBraderixListFragment implements Impo
   @Override
   protected void setupSearch() {
     // The menu and its listener are set before the base search setup runs.
-    bottomAppBar.a(R.menu.menu_search_folder);
+    bottomAppBar.inflateMenu(R.menu.menu_search_folder);
     bottomAppBar.setOnMenuItemClickListener(this);
     super.setupSearch();
   }
@@ -57,10 +57,10 @@ public class FolderFragment extends AbstractBraderixListFragment implements Impo
       this,
       preferences,
       SharedPreferenceStore.getInstance(),
-      currentFolder.getId(),
-      c(R.string.recordings),
-      c(R.string.empty),
-      c(R.string.folders),
+      currentFolder.getName(),
+      getString(R.string.recordings),
+      getString(R.string.empty),
+      getString(R.string.folders),
       host);
     listHelper.start();
   }
@@ -69,8 +69,8 @@ public class FolderFragment extends AbstractBraderixListFragment implements Impo
   public boolean onMenuItemClick(MenuItem item) {
     if (item.getItemId() == R.id.menu_add_folder) {
       CreateFolderDialog createFolderDialog = new CreateFolderDialog();
-      createFolderDialog.setListener((CreateFolderDialog.OnFolderCreateListener) this);
-      createFolderDialog.a(ga(), "create_folder_dialog");
+      createFolderDialog.setListener((CreateFolderDialog.FolderCreatedListener) this);
+      createFolderDialog.show(getFragmentManager(), "create_folder_dialog");
     }
     // Returns true for every item, so no click passes on to other handlers.
     return true;

@@ -40,15 +40,14 @@ import app.braderix.repository.BraderixRepositoryImpl;
 import app.analytics.AnalyticsLogger;
 import app.export.contract.ExportController;
 import app.export.contract.PermissionHelper;
-import app.shared.core.presentation.helper.PermissionListener;
 import app.export.impl.ExportTask;
 import app.player.controls.adapters.PlayerGridAdapter;
 import app.ui.listener.ItemActionListener;
 import app.ui.listener.ItemMenuListener;
 import app.media.player.AudioPlayer;
 import app.media.player.control.ControllerProxy;
-import app.shared.core.presentation.ui.media.player.control.PlaybackListener;
-import app.shared.core.presentation.ui.media.player.control.PlayerController;
+import app.media.player.control.ControllerHost;
+import app.media.player.control.PlayerController;
 import app.media.player.control.state.PlayingState;
 import app.media.player.control.state.ReadyState;
 import app.media.player.control.state.RecordingState;
@@ -92,10 +91,9 @@ import java.util.Date;
 public class PlayerFragment extends BaseFragment implements
 		SeekBar.OnSeekBarChangeListener,
 		PlayerFragmentBottomSheet.Listener,
-		PermissionListener,
 		ServiceConnection,
 		ItemMenuListener,
-		ItemActionListener, ExportController.ExportCallback, PlaybackListener {
+		ItemActionListener, ExportController.ExportCallback, ControllerHost {
 
 	// Saved instance state keys
 	private final String braderixKeyName = "PLAYER.BRADERIX.KEY";
@@ -169,7 +167,7 @@ public class PlayerFragment extends BaseFragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
 		View rootView = inflater.inflate(R.layout.player_layout, container, false);
 		return rootView;
 	}
@@ -179,21 +177,21 @@ public class PlayerFragment extends BaseFragment implements
 	 * arguments. The proxy starts in ReadyState before any view exists, so click handlers always
 	 * have a controller.
 	 */
-	@Override public void c(Bundle savedInstanceState) {
-	    super.c(savedInstanceState);
+	@Override public void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
 
-        if (Z() != null ) {
-            braderix = Z().getParcelable("BRADERIX_KEY");
+        if (getArguments() != null ) {
+            braderix = getArguments().getParcelable("BRADERIX_KEY");
         }
 
 		itemStore = BraderixRepositoryImpl.getInstance();
 		progressStore = SharedPreferenceStore.getInstance();
 		prefs = AnalyticsLogger.getInstance();
 		handler = new Handler();
-		serviceIntent = new Intent(U().getApplicationContext(), PlayerService.class);
-		permissionDelegate = new PermissionHelper(ba(), this, this);
+		serviceIntent = new Intent(getActivity().getApplicationContext(), PlayerService.class);
+		permissionDelegate = new PermissionHelper(getContext(), this, this);
 		playbackContext = new ControllerProxy();
-		playbackContext.setState(new ReadyState(playbackContext, this));
+		playbackContext.setController(new ReadyState(playbackContext, this));
 		playbackContext.setBraderix(braderix);
 	}
 
@@ -201,8 +199,8 @@ public class PlayerFragment extends BaseFragment implements
 	 * A restored braderix replaces the one from the arguments. The seekbar max is set here only on
 	 * restore; initPlayer sets it otherwise.
 	 */
-	@Override public void a(View view, Bundle savedInstance) {
-		super.a(view, savedInstance);
+	@Override public void onViewCreated(View view, Bundle savedInstance) {
+		super.onViewCreated(view, savedInstance);
 		ButterKnife.bind(this, view);
 		if(savedInstance != null) {
 			braderix = savedInstance.getParcelable(braderixKeyName);
@@ -215,29 +213,29 @@ public class PlayerFragment extends BaseFragment implements
 		}
 		toolbar.setNavigationIcon(R.drawable.nav_back_wht);
 		toolbar.setNavigationOnClickListener(v -> {
-			if(ga() != null) {
-				ga().d();
+			if(getFragmentManager() != null) {
+				getFragmentManager().popBackStack();
 			}
 		});
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
-				U() != null &&
-				U().getWindow() != null) {
-			U().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			U().getWindow().setStatusBarColor(na().getColor(R.color.default_dark_background));
+				getActivity() != null &&
+				getActivity().getWindow() != null) {
+			getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+			getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.default_dark_background));
 		}
 		if (playbackContext != null) {
 			// Assure an initialized playerContext
-			playbackContext.initialize();
+			playbackContext.toReady();
 		}
 	}
 
-	@Override public void Ga() {
-		super.Ga();
+	@Override public void onDestroyView() {
+		super.onDestroyView();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
-				U() != null &&
-				U().getWindow() != null) {
-			U().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			U().getWindow().setStatusBarColor(na().getColor(R.color.colorPrimary));
+				getActivity() != null &&
+				getActivity().getWindow() != null) {
+			getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+			getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
 		}
 	}
 
@@ -245,8 +243,8 @@ public class PlayerFragment extends BaseFragment implements
 	 * Binding happens here only when permissions are already held and no binding is active.
 	 * Without permissions, nothing is bound.
 	 */
-	@Override public void Ka() {
-		super.Ka();
+	@Override public void onStart() {
+		super.onStart();
 		// If permissions are already given
 		if (canAddItems() && !serviceBound) {
             bindPlayerService();
@@ -258,20 +256,20 @@ public class PlayerFragment extends BaseFragment implements
 	 * does not call back into this fragment. Resetting serviceBound lets the matching bind path
 	 * bind again.
 	 */
-	@Override public void La() {
+	@Override public void onStop() {
 		handler.removeCallbacks(progressUpdater);
 		if(serviceBound) {
 			playerService.clearListener();
-			U().unbindService(serviceConnection);
+			getActivity().unbindService(serviceConnection);
 			serviceBound = false;
 		}
-		super.La();
+		super.onStop();
 	}
 
-	@Override public void Ea() {
+	@Override public void onDestroy() {
 		horizontalGridView = null;
 		host = null;
-		super.Ea();
+		super.onDestroy();
 	}
 
 	// Life-cycle end
@@ -323,7 +321,7 @@ public class PlayerFragment extends BaseFragment implements
 				updateItemView();
 				break;
 			case R.id.menu_item_share:
-				item.share(U(), braderix);
+				item.share(getActivity(), braderix);
 				prefs.logPlayerShare(item.getClass().getSimpleName());
 				break;
 			case R.id.menu_item_export:
@@ -376,22 +374,21 @@ public class PlayerFragment extends BaseFragment implements
 	// BUTTON CLICKS - ButterKnife
 	//
 
-	@OnClick(R.id.playbutton_add)
+	@OnClick(R.id.player_add_button)
 	void onAddButtonClick() {
 		if (canAddItems()) {
 			PlayerFragmentBottomSheet playerBottomSheet = new PlayerFragmentBottomSheet();
 			playerBottomSheet.setListener(this);
-			playerBottomSheet.a(U().q(),
+			playerBottomSheet.show(getActivity().getSupportFragmentManager(),
 					"player_bottom_sheet_fragment");
 		} else {
-			SnackbarHelper.showSnackbar(ba(),
+			SnackbarHelper.showSnackbar(getContext(),
 					playButton,
-					c(R.string.play_add_button_error_toast));
+					getString(R.string.play_add_button_error_toast));
 		}
 	}
 
-	@OnClick(R.id.replay_10) void onJumpBackwardClick() {
-		playbackContext.jumpBackward();
+	@OnClick(R.id.jump_backward) void onJumpBackwardClick() {
 		prefs.logJumpBackward();
 		if (serviceBound) {
 			// Clamped at 0. Example: position 7000 gives 7000 - 10000 < 0, so seek to 0; position
@@ -417,7 +414,7 @@ public class PlayerFragment extends BaseFragment implements
 		}
 	}
 
-	@OnClick(R.id.forward_10) void onJumpForwardClick() {
+	@OnClick(R.id.jump_forward) void onJumpForwardClick() {
 		prefs.logJumpForward();
 		if (serviceBound) {
 			long duration = braderix.getDurationInMilis();
@@ -452,7 +449,7 @@ public class PlayerFragment extends BaseFragment implements
     public void onPlayButtonClick() {
         // Controller failures are reported to Crashlytics instead of crashing the screen.
         try {
-			playbackContext.setPlaybackSpeed(playbackSpeed);
+			playbackContext.setSpeed(playbackSpeed);
 			playbackContext.play();
         } catch(Exception e) {
             logServiceError(e, "");
@@ -462,11 +459,11 @@ public class PlayerFragment extends BaseFragment implements
 	/**
 	 * Unbinds only when bound, so a repeated call does not unbind twice.
 	 */
-	@Override public void u() {
+	@Override public void showDeleted() {
 		showPausedState();
 		host.stop();
 		if (serviceBound) {
-			U().unbindService(serviceConnection);
+			getActivity().unbindService(serviceConnection);
 			serviceBound = false;
 		}
 		if (host != null) {
@@ -484,7 +481,7 @@ public class PlayerFragment extends BaseFragment implements
             // Titles number by the current count plus one. Example: 2 markers exist, so the new
             // one is "#3". After a delete, a number can repeat.
             int markerCount = ItemUtils.countType(braderix.getItems(), Marker.class);
-            String title = c(R.string.marker) + " #" +
+            String title = getString(R.string.marker) + " #" +
                     ((Integer)(markerCount + 1));
             Item item = new Marker(title, currentPosition());
             prefs.logAddPlayerMarker();
@@ -511,10 +508,10 @@ public class PlayerFragment extends BaseFragment implements
             String format = sdf.format(new Date());
             String fileName = prefix + format + ".jpg";
             File photoFile = new File(braderix.getDirectory() + "/" + fileName);
-            Uri photoUri = AppUtils.getFileUri(U(), photoFile);
+            Uri photoUri = AppUtils.getUriForFile(getActivity(), photoFile);
             // Prepare the pending picture
             int picCount = ItemUtils.countType(braderix.getItems(), Picture.class);
-            String title = c(R.string.picture) + " #" +
+            String title = getString(R.string.picture) + " #" +
                     ((Integer) (picCount + 1));
             // The pending picture waits in a field, and in saved state, until result 401 arrives.
             // savePendingPicture then persists it.
@@ -550,11 +547,11 @@ public class PlayerFragment extends BaseFragment implements
 	public void onAddGallery() {
 		if (canAddItems()) {
 			int picCount = ItemUtils.countType(braderix.getItems(), Picture.class);
-			String title = c(R.string.picture) + " #" +
+			String title = getString(R.string.picture) + " #" +
 					((Integer) (picCount + 1));
 			// Content is empty until importImage sets it to the name of the copied file.
 			picture = new Picture(title, "", currentPosition());
-			BackgroundRunner.startForResultWithMessage(this,
+			BackgroundRunner.startForResultOrShowError(this,
 					new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
 					402, "No activity found to handle your request.");
@@ -565,15 +562,15 @@ public class PlayerFragment extends BaseFragment implements
 	public void onAddNote() {
 		if (canAddItems()) {
 			int noteCount = ItemUtils.countType(braderix.getItems(), Note.class);
-			String title = c(R.string.note) + " #" +
+			String title = getString(R.string.note) + " #" +
 					((Integer)(noteCount + 1));
 			// The note goes to NoteDialog together with the duration. It comes back through
 			// request 301 with result 302.
 			note = new Note(title, "", currentPosition());
-			Intent intent = new Intent(U(), NoteDialog.class);
+			Intent intent = new Intent(getActivity(), NoteDialog.class);
 			intent.putExtra(itemKeyName, note);
 			intent.putExtra(durationKeyName, braderix.getDurationInMilis());
-			a(intent, 301);
+			startActivityForResult(intent, 301);
 		}
 	}
 
@@ -593,8 +590,8 @@ public class PlayerFragment extends BaseFragment implements
 	 * Braderix is always saved; picture and note are saved only while pending. Progress is saved
 	 * unless the bound service is playing. In that case the restore reads the Bundle default of 0.
 	 */
-	@Override public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	@Override public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 		savedInstanceState.putParcelable(braderixKeyName, braderix);
         if (picture != null) {
             savedInstanceState.putParcelable(pictureKeyName, picture);
@@ -620,7 +617,7 @@ public class PlayerFragment extends BaseFragment implements
 	 * Gates adding items, binding the service and the seekbar drag handling.
 	 */
 	public boolean canAddItems() {
-		return AppUtils.hasPermissions(ba());
+		return AppUtils.hasPermissions(getContext());
 	}
 
 	public void setStartProgress(int progress) {
@@ -629,12 +626,12 @@ public class PlayerFragment extends BaseFragment implements
 
 	@Override
 	public void onExportDone() {
-		Toast.makeText(U(), "Image exported to the gallery.", Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), "Image exported to the gallery.", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onExportFailed() {
-		Toast.makeText(U(), "Unable to export to the gallery.", Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), "Unable to export to the gallery.", Toast.LENGTH_SHORT).show();
 	}
 
     /**
@@ -659,11 +656,11 @@ public class PlayerFragment extends BaseFragment implements
 				playerService.setBraderix(braderix);
 				playbackSpeed = AudioPlayer.PlaybackSpeed.DEFAULT;
 				getPlaybackContext().setBraderix(braderix);
-				getPlaybackContext().prepare(0L, AudioPlayer.PlaybackSpeed.DEFAULT);
+				getPlaybackContext().initializePlayer(0L, AudioPlayer.PlaybackSpeed.DEFAULT);
 		        needsLoad = false;
             } catch(Exception e) {
                 logServiceError(e, contextState);
-                U().unbindService(serviceConnection);
+                getActivity().unbindService(serviceConnection);
                 serviceBound = false;
                 return;
             }
@@ -753,7 +750,7 @@ public class PlayerFragment extends BaseFragment implements
 				ItemUtils.sortedAscending(braderix),this);
 		if (horizontalGridView != null) {
 			horizontalGridView.setLayoutManager(
-					new LinearLayoutManager(ba(), LinearLayoutManager.HORIZONTAL, false));
+					new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 			horizontalGridView.setAdapter(itemAdapter);
 		}
 		host.seekTo(braderix.getId());
@@ -822,7 +819,7 @@ public class PlayerFragment extends BaseFragment implements
     }
 
     /**
-     * When unbound, the speed stays in the field and reaches the service as an extra in y().
+     * When unbound, the speed stays in the field and reaches the service as an extra in showPlaying().
      */
     private void applyPlaybackSpeed() {
         if (serviceBound && playerService != null) {
@@ -840,16 +837,16 @@ public class PlayerFragment extends BaseFragment implements
             if (!speedExpanded) {
                 speedButton.setText("X");
                 ConstraintSet set2 = new ConstraintSet();
-                set2.clone(ba(), R.layout.playback_speed_layout_2);
+                set2.clone(getContext(), R.layout.playback_speed_layout_2);
                 TransitionManager.beginDelayedTransition(constraint, changeBounds);
-                set2.a(constraint);
+                set2.applyTo(constraint);
                 speedExpanded = true;
             } else {
-                speedButton.setText(c(R.string.speed));
+                speedButton.setText(getString(R.string.speed));
                 ConstraintSet set2 = new ConstraintSet();
-                set2.clone(ba(), R.layout.playback_speed_layout);
+                set2.clone(getContext(), R.layout.playback_speed_layout);
                 TransitionManager.beginDelayedTransition(constraint, changeBounds);
-                set2.a(constraint);
+                set2.applyTo(constraint);
                 speedExpanded = false;
             }
         }
@@ -931,7 +928,7 @@ public class PlayerFragment extends BaseFragment implements
 		}
 	}
 
-	@Override public void w() {
+	@Override public void showPaused() {
 		showPausedState();
 		playTime.setText(TimeFormat.formatTime(playerService.getPosition()));
 		seekBar.setProgress(playerService.getPosition());
@@ -944,7 +941,7 @@ public class PlayerFragment extends BaseFragment implements
         return playerService.isPlaying();
     }
 
-    @Override public void x() {
+    @Override public void showReady() {
 		initPlayer();
 	}
 
@@ -952,8 +949,8 @@ public class PlayerFragment extends BaseFragment implements
 	 * BIND_AUTO_CREATE creates the service if it is not running.
 	 */
 	public void bindPlayerService() {
-		U().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
-		host.start();
+		getActivity().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+		host.stopRecording();
 	}
 
     // Playback
@@ -961,28 +958,28 @@ public class PlayerFragment extends BaseFragment implements
 	/**
 	 * Starts the foreground player service at the current seekbar progress.
 	 */
-	@Override public void y() {
+	@Override public void showPlaying() {
 		// The service is started before binding, so it keeps running after this fragment unbinds.
 		// Braderix, progress and speed go with the intent.
 		serviceIntent.setAction("com.elrivel.braderix.services.action.playforeground_start");
 		serviceIntent.putExtra("BRADERIX_KEY", playbackContext.getBraderix());
 		serviceIntent.putExtra("PROGRESS_KEY", seekBar.getProgress());
 		serviceIntent.putExtra("PLAYBACK_SPEED", playbackSpeed.getValue());
-		ba().startService(serviceIntent);
-		ba().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
-		host.start();
+		getContext().startService(serviceIntent);
+		getContext().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+		host.stopRecording();
 	}
 
 	/**
 	 * Stop state transition.
 	 */
-	@Override public void z() {
+	@Override public void showIdle() {
 		showPausedState();
 		updateItemView();
 		host.stop();
 		// Only the binding is dropped here.
 		if (serviceBound) {
-			U().unbindService(serviceConnection);
+			getActivity().unbindService(serviceConnection);
 			serviceBound = false;
 		}
 	}
@@ -990,30 +987,30 @@ public class PlayerFragment extends BaseFragment implements
 	/**
 	 * Resets the player to the beginning.
 	 */
-	@Override public void A() {
+	@Override public void showPlaybackStopped() {
 		showPausedState();
 		seekBar.setProgress(0);
 		playTime.setText("00:00");
 		host.stop();
 		if (serviceBound) {
-			U().unbindService(serviceConnection);
+			getActivity().unbindService(serviceConnection);
 			serviceBound = false;
 		}
 		// A fresh ReadyState puts the proxy back at its initial state.
-		playbackContext.setState(new ReadyState(playbackContext, this));
+		playbackContext.setController(new ReadyState(playbackContext, this));
 	}
 
 	/**
 	 * Shows the playing state.
 	 */
-	@Override public void v() {
+	@Override public void showRecording() {
 		showPlayingState();
 	}
 
-	@Override public void a(int requestCode, int resultCode, Intent data) {
+	@Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 401
 				&& resultCode == Activity.RESULT_OK) {
-			prefs.logAddPlayerCamera();
+			prefs.logAddPlayerPicture();
 			// Only results with RESULT_OK are handled. A cancelled capture or pick leaves the
 			// pending picture in place until the next add replaces it.
 			BackgroundRunner.runDelayed(() -> savePendingPicture(), 150L);
@@ -1025,7 +1022,7 @@ public class PlayerFragment extends BaseFragment implements
 				&& resultCode == 302) {
 			handleItemResult(data);
 		}
-		super.a(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**
@@ -1073,19 +1070,19 @@ public class PlayerFragment extends BaseFragment implements
 	private void importImage(Intent data) {
 		if (data != null
 				&& data.getData() != null
-				&& ba() != null) {
+				&& getContext() != null) {
 			if (picture == null) {
 				return;
 			}
             Uri dataUri = data.getData();
-			String sourceFilename = FileUtils.getFileName(ba(), dataUri);
+			String sourceFilename = FileUtils.getFileName(getContext(), dataUri);
 			// A unique name in the braderix directory keeps an existing file from being overwritten.
 			String destinationFilename = FileUtils.uniqueFileName(braderix.getDirectory(), sourceFilename, 1);
 			picture.setContent(destinationFilename);
 			try {
                 int pos;
-                String extension = FileUtils.getExtension(ba(), dataUri);
-                FileUtils.copy(FileUtils.getSource(ba(), dataUri, extension), new FileOutputStream(
+                String extension = FileUtils.getExtension(getContext(), dataUri);
+                FileUtils.copyStream(FileUtils.openInputStream(getContext(), dataUri, extension), new FileOutputStream(
                         braderix.getDirectory() + destinationFilename));
                 // When not bound, the copied file stays on disk and the picture stays pending in
                 // the field.
@@ -1098,28 +1095,24 @@ public class PlayerFragment extends BaseFragment implements
                     picture = null;
                 }
             } catch(Exception e) {
-		        File existFile = FileUtils.getFile(ba(), dataUri);
+		        File existFile = FileUtils.getFile(getContext(), dataUri);
 				Crashlytics.setString("exists", existFile.getPath() + " - " + existFile.exists());
 				Crashlytics.setString("target exists", braderix.getDirectory() + " - " + AppUtils.fileExists(braderix.getDirectory()));
 				Crashlytics.logException(e);
 				e.printStackTrace();
-				SnackbarHelper.showSnackbar(ba(), playButton, "Error while importing picture from gallery");
+				SnackbarHelper.showSnackbar(getContext(), playButton, "Error while importing picture from gallery");
             }
 		}
 	}
 
 	// Callbacks the player does not react to
 
-	@Override
 	public void onCameraDenied() {}
 
-	@Override
 	public void onStoragePermissionGranted() {}
 
-	@Override
 	public void onStoragePermissionDenied() {}
 
-	@Override
 	public void onPermissionRationale() {}
 
 }
