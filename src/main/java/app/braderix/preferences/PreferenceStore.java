@@ -55,4 +55,6 @@ public interface PreferenceStore {
 
    void setStopRecordDialog(boolean show);
 
+   boolean shouldShowStopRecordDialog();
+
 }

@@ -140,6 +140,14 @@ public class SharedPreferenceStore implements PreferenceStore {
         editor.apply();
     }
 
+    /**
+     * The stop question is asked until StopRecordingDialog's "don't ask again" turns it off.
+     */
+    @Override
+    public boolean shouldShowStopRecordDialog() {
+        return preferences.getBoolean("STOP.RECORD.DIALOG", true);
+    }
+
     @Override
     public String getRecordDirectory() {
         // The default folder must end with a separator, e.g. "base/" gives "base/Canomapp/".

@@ -59,6 +59,7 @@ import com.elrivel.braderix.domain.model.item.PauseItem;
 import com.elrivel.braderix.domain.model.item.Picture;
 import com.elrivel.braderix.presentation.ui.dialogs.NoteDialog;
 import com.elrivel.braderix.presentation.ui.dialogs.RateAppDialog;
+import com.elrivel.braderix.presentation.ui.dialogs.StopRecordingDialog;
 import com.elrivel.braderix.presentation.ui.fragments.base.BaseFragment;
 import com.elrivel.braderix.presentation.ui.services.RecordService;
 import com.elrivel.braderix.presentation.ui.services.callbacks.RecordingUiListener;
@@ -367,7 +368,11 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
     @OnClick(R.id.saveButton)
     void onSaveButtonClick() {
         if (canRecord()) {
-            recordService.stopRecording2();
+            if (settings.shouldShowStopRecordDialog()) {
+                startActivityForResult(new Intent(getActivity(), StopRecordingDialog.class), 601);
+            } else {
+                recordService.stopRecording2();
+            }
         }
     }
 
