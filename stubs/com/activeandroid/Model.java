@@ -63,13 +63,6 @@ public abstract class Model {
         return new Select().from(type).where("Id = ?", id).executeSingle();
     }
 
-    protected <T extends Model> List<T> getMany(Class<T> type, String foreignKey) {
-        if (mId == null) {
-            return new ArrayList<>();
-        }
-        return new Select().from(type).where(foreignKey + " = ?", mId).execute();
-    }
-
     /** Builds a model of the given type from the cursor's current row. */
     public static <T extends Model> T fromCursor(Class<T> type, Cursor cursor) {
         try {

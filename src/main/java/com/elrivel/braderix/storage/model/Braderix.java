@@ -3,7 +3,9 @@ package com.elrivel.braderix.storage.model;
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
+import com.activeandroid.query.Select;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -37,7 +39,10 @@ public class Braderix extends Model {
     private List<Item> mItems;
 
     public List<Item> getItems() {
-        return getMany(Item.class, "Braderix");
+        if (getId() == null) {
+            return new ArrayList<>();
+        }
+        return new Select().from(Item.class).where("Braderix = ?", getId()).orderBy("position asc").execute();
     }
 
     /**
