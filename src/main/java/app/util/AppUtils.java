@@ -2,6 +2,7 @@ package app.util;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -12,6 +13,8 @@ import androidx.core.content.FileProvider;
 import app.braderix.core.util.PermissionUtils;
 
 import com.elrivel.braderix.domain.model.Braderix;
+import com.elrivel.braderix.presentation.ui.services.PlayerService;
+import com.elrivel.braderix.presentation.ui.services.RecordService;
 
 import java.io.File;
 import java.util.Collection;
@@ -35,6 +38,28 @@ public class AppUtils {
 
     public static long daysToMillis(int days) {
         return days * 24L * 60 * 60 * 1000;
+    }
+
+    public static boolean isPlayerServiceRunning(Context context) {
+        return isServiceRunning(context, PlayerService.class);
+    }
+
+    public static boolean isRecordServiceRunning(Context context) {
+        return isServiceRunning(context, RecordService.class);
+    }
+
+    /**
+     * Whether the app's own service of that class is running (the system still lists a caller's
+     * own services).
+     */
+    private static boolean isServiceRunning(Context context, Class<?> service) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (service.getName().equals(info.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.elrivel.braderix.presentation.ui.activities;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.analytics.AnalyticsLogger;
+import app.util.BackgroundRunner;
 
 import butterknife.ButterKnife;
 
@@ -74,10 +74,6 @@ public class AboutActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /** Opens the address in the app that handles it; with none installed the tap does nothing. */
     private void view(String uri) {
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
-        } catch (ActivityNotFoundException e) {
-            // No browser or store app on the device.
-        }
+        BackgroundRunner.startActivitySafely(this, new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), null);
     }
 }

@@ -228,7 +228,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             importProgressDialog.show(getSupportFragmentManager(), "import_package_dialog");
 
         } catch (Exception e) {
-            Crashlytics.setString("Uri", FileUtils.getPath(intent.getData()));
+            Crashlytics.setString("Uri", FileUtils.getFile(this, intent.getData()).getPath());
             Crashlytics.logException(e);
 
             Toast.makeText(this, getString(R.string.error_import_package), Toast.LENGTH_LONG).show();
