@@ -1,5 +1,8 @@
 package app.util;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -7,7 +10,11 @@ import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
+import app.braderix.core.util.PermissionUtils;
+
 import com.elrivel.braderix.domain.model.Braderix;
+import com.elrivel.braderix.presentation.ui.services.PlayerService;
+import com.elrivel.braderix.presentation.ui.services.RecordService;
 
 import java.io.File;
 import java.util.Collection;
@@ -31,6 +38,28 @@ public class AppUtils {
 
     public static long daysToMillis(int days) {
         return days * 24L * 60 * 60 * 1000;
+    }
+
+    public static boolean isPlayerServiceRunning(Context context) {
+        return isServiceRunning(context, PlayerService.class);
+    }
+
+    public static boolean isRecordServiceRunning(Context context) {
+        return isServiceRunning(context, RecordService.class);
+    }
+
+    /**
+     * Whether the app's own service of that class is running (the system still lists a caller's
+     * own services).
+     */
+    private static boolean isServiceRunning(Context context, Class<?> service) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (service.getName().equals(info.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -86,4 +115,27 @@ public class AppUtils {
         return Uri.fromFile(file);
     }
 
+    /**
+     * Free space a recording needs in its folder before it starts.
+     */
+    private static final long MIN_RECORDING_SPACE = 10L * 1024 * 1024;
+
+    /**
+     * Storage access, which the player needs to read and add the recording's files.
+     */
+    public static boolean hasPermissions(Context context) {
+        return PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * The permissions PermissionHelper.requestAudioPermission asks for: microphone and storage.
+     */
+    public static boolean hasRecordPermissions(Activity activity) {
+        return PermissionUtils.hasPermission(activity, Manifest.permission.RECORD_AUDIO)
+                && PermissionUtils.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    public static boolean hasEnoughSpace(String directoryPath) {
+        return new File(directoryPath).getUsableSpace() >= MIN_RECORDING_SPACE;
+    }
 }
