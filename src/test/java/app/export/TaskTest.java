@@ -4,7 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Environment;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import app.braderix.preferences.PreferenceStore;
 import app.braderix.preferences.SharedPreferenceStore;
@@ -22,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +34,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -51,6 +56,10 @@ public abstract class TaskTest {
         poster = app.thread.MainThreadPoster.getInstance();
         repo = BraderixRepositoryImpl.getInstance();
         prefs = SharedPreferenceStore.getInstance();
+        // Each Robolectric test has its own storage: keep the record folder and the FileProvider's
+        // roots (cached statically by the library) on this test's.
+        prefs.setDefaultFolder(false, Environment.getExternalStorageDirectory().getPath() + File.separator);
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     /** Stored recording with a record file on disk. */
