@@ -35,10 +35,10 @@ public abstract class Model {
                     values.put(name, ((Date) value).getTime());
                 } else if (value instanceof Boolean) {
                     values.put(name, (Boolean) value ? 1 : 0);
+                } else if (value instanceof Double || value instanceof Float) {
+                    values.put(name, ((Number) value).doubleValue());
                 } else if (value instanceof Number) {
-                    values.put(name, value instanceof Double || value instanceof Float
-                            ? (Object) ((Number) value).doubleValue() : (Object) ((Number) value).longValue()
-                    );
+                    values.put(name, ((Number) value).longValue());
                 } else {
                     values.put(name, value.toString());
                 }
@@ -61,13 +61,6 @@ public abstract class Model {
 
     public static <T extends Model> T load(Class<T> type, long id) {
         return new Select().from(type).where("Id = ?", id).executeSingle();
-    }
-
-    protected <T extends Model> List<T> getMany(Class<T> type, String foreignKey) {
-        if (mId == null) {
-            return new ArrayList<>();
-        }
-        return new Select().from(type).where(foreignKey + " = ?", mId).execute();
     }
 
     /** Builds a model of the given type from the cursor's current row. */
