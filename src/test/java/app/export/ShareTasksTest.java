@@ -1,6 +1,7 @@
 package app.export;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -57,6 +58,7 @@ public class ShareTasksTest extends TaskTest {
             Calls calls = new Calls();
             new ExportTask(executor, poster, calls.as(ExportController.ExportCallback.class), picture.getPath()).export();
             calls.await("onExportDone");
+            assertFalse(calls.has("onExportFailed"));
         }
         assertTrue(new File(gallery, "photo.jpg").exists());
         assertTrue(new File(gallery, "photo (1).jpg").exists());
