@@ -110,13 +110,6 @@ public class AppUtils {
     private static final long MIN_RECORDING_SPACE = 10L * 1024 * 1024;
 
     /**
-     * Storage access, which the player needs to read and add the recording's files.
-     */
-    public static boolean hasPermissions(Context context) {
-        return PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /**
      * The permissions PermissionHelper.requestAudioPermission asks for: microphone and storage.
      */
     public static boolean hasRecordPermissions(Activity activity) {

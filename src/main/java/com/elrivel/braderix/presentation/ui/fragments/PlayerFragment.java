@@ -240,12 +240,12 @@ public class PlayerFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Binding happens here only when permissions are already held and no binding is active.
-	 * Without permissions, nothing is bound.
+	 * Binding happens here only when the player service is already running and no binding is
+	 * active. Otherwise nothing is bound until play starts the service.
 	 */
 	@Override public void onStart() {
 		super.onStart();
-		// If permissions are already given
+		// If the player service is already running
 		if (canAddItems() && !serviceBound) {
             bindPlayerService();
 		}
@@ -617,7 +617,7 @@ public class PlayerFragment extends BaseFragment implements
 	 * Gates adding items, binding the service and the seekbar drag handling.
 	 */
 	public boolean canAddItems() {
-		return AppUtils.hasPermissions(getContext());
+		return AppUtils.isPlayerServiceRunning(getContext());
 	}
 
 	public void setStartProgress(int progress) {
