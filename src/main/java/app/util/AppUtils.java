@@ -74,5 +74,4 @@ public class AppUtils {
         if (file.isDirectory()) return "directory";
         return "file " + file.length() + " bytes, readable " + file.canRead();
     }
-
 }
