@@ -104,6 +104,17 @@ public class AppUtils {
         return "file " + file.length() + " bytes, readable " + file.canRead();
     }
 
+    public static boolean directoryExists(String path) {
+        return path != null && new File(path).isDirectory();
+    }
+
+    /**
+     * A Uri the app's own player reads the file through.
+     */
+    public static Uri toUri(Context context, File file) {
+        return Uri.fromFile(file);
+    }
+
     /**
      * Free space a recording needs in its folder before it starts.
      */
