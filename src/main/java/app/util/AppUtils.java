@@ -104,17 +104,21 @@ public class AppUtils {
         return "file " + file.length() + " bytes, readable " + file.canRead();
     }
 
+    public static boolean directoryExists(String path) {
+        return path != null && new File(path).isDirectory();
+    }
+
+    /**
+     * A Uri the app's own player reads the file through.
+     */
+    public static Uri toUri(Context context, File file) {
+        return Uri.fromFile(file);
+    }
+
     /**
      * Free space a recording needs in its folder before it starts.
      */
     private static final long MIN_RECORDING_SPACE = 10L * 1024 * 1024;
-
-    /**
-     * Storage access, which the player needs to read and add the recording's files.
-     */
-    public static boolean hasPermissions(Context context) {
-        return PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
 
     /**
      * The permissions PermissionHelper.requestAudioPermission asks for: microphone and storage.
