@@ -130,7 +130,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 fragmentTransaction.addToBackStack("record_fragment");
                 fragmentTransaction.commit();
             }
-            // The welcome screen shows until WelcomeActivity's Skip or Finish stores FIRST.OPEN = false.
+            // The welcome screen shows until its Skip or Finish stores FIRST.OPEN = false in the
+            // package-named preferences.
             if (getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean("FIRST.OPEN", true)) {
                 startActivity(new Intent(this, WelcomeActivity.class));
             }
@@ -441,8 +442,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         Bundle bundle = new Bundle();
         bundle.putParcelable("BRADERIX_KEY", braderix);
         playerFragment.setArguments(bundle);
-        // setStartProgress(0), resetSpeed and markNeedsLoad run only when switching to a different braderix; reopening the current id
-        // skips them.
+        // setStartProgress(0), resetSpeed and markNeedsLoad run only when switching to a different
+        // braderix; reopening the current id skips them.
         if (currentBraderixId != braderix.getId()) {
             playerFragment.setStartProgress(0);
             playerFragment.resetSpeed();
