@@ -52,7 +52,7 @@ public class FileCopyTask extends AbstractBackgroundTask implements FileCopyView
         mainThread.post(() -> listener.onCopyDone());
     }
 
-    String uniqueFileName(String parentPath, String nameWithoutExt, String ext, int counter) {
+    public static String uniqueFileName(String parentPath, String nameWithoutExt, String ext, int counter) {
 
         if (new File(parentPath + File.separator + nameWithoutExt + ext).exists()) {
             // A name already ending in the current counter is bumped in place, so a taken "a

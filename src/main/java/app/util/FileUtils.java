@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
 
+import app.export.FileCopyTask;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -97,20 +99,11 @@ public class FileUtils {
 
     /**
      * The name itself when dir holds no file of that name, else the first free "name (n).ext"
-     * counting from counter. dir ends with a separator.
+     * counting from counter, as FileCopyTask picks it. dir ends with a separator.
      */
     public static String uniqueFileName(String dir, String name, int counter) {
-        if (!new File(dir + name).exists()) {
-            return name;
-        }
-        int dot = name.lastIndexOf('.');
-        String base = dot > 0 ? name.substring(0, dot) : name;
-        String ext = dot > 0 ? name.substring(dot) : "";
-        String candidate = base + " (" + counter + ")" + ext;
-        while (new File(dir + candidate).exists()) {
-            candidate = base + " (" + ++counter + ")" + ext;
-        }
-        return candidate;
+        int dot = name.lastIndexOf('.') > 0 ? name.lastIndexOf('.') : name.length();
+        return FileCopyTask.uniqueFileName(dir, name.substring(0, dot), name.substring(dot), counter);
     }
 
     /**
