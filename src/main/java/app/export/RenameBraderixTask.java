@@ -111,10 +111,10 @@ public class RenameBraderixTask extends AbstractBackgroundTask implements Brader
                 return;
             }
 
-            // The existence check uses the new name, and the folder is saved only when no folder
-            // has that name yet.
-            folder.setName(newName);
-            if (!repository.folderExists(folder.getName())) {
+            // The existence check uses the new name, and the folder is renamed and saved only when
+            // no folder has that name yet.
+            if (!repository.folderExists(newName)) {
+                folder.setName(newName);
                 repository.saveFolder(folder);
                 mainThread.post(() -> callback.onBraderixLoaded(folder));
             } else {

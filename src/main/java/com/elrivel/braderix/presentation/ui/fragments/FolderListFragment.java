@@ -1,6 +1,5 @@
 package com.elrivel.braderix.presentation.ui.fragments;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -33,7 +32,7 @@ import java.util.List;
 /**
  * Lets the user pick a target folder and move the braderix list from the arguments into it.
  */
-public class FolderListFragment extends AbstractListFragment implements ShareController.ShareDoneListener {
+public class FolderListFragment extends AbstractListFragment implements ShareController.ShareDoneListener, CreateFolderDialog.FolderCreatedListener {
 
     private FolderChooseAdapter folderAdapter;
     private Folder2 currentFolder;
@@ -107,6 +106,8 @@ public class FolderListFragment extends AbstractListFragment implements ShareCon
         toolbar.setNavigationOnClickListener(new FolderListNavClickListener(this));
         recyclerView.addItemDecoration(new RecordDividerDecoration(getContext()));
         toolbar.setTitle(getString(R.string.choose_folder));
+        toolbar.inflateMenu(R.menu.menu_folder_list);
+        toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -121,34 +122,29 @@ public class FolderListFragment extends AbstractListFragment implements ShareCon
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_add_folder) {
-            Intent intent = new Intent(getActivity(), CreateFolderDialog.class);
-            // Request code 201 must match the check in the result handler.
-            startActivityForResult(intent, 201);
+            CreateFolderDialog createFolderDialog = new CreateFolderDialog();
+            createFolderDialog.setListener(this);
+            createFolderDialog.show(getFragmentManager(), "create_folder_dialog");
         }
         return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a 202 result from request 201 carries a created folder.
-        if (requestCode == 201 && resultCode == 202) {
-            Folder2 folder2 = data.getParcelableExtra("CREATED_FOLDER");
-            if (folder2 == null) return;
-            // keep the list sorted by name, case-insensitively
-            int position = 0;
-            // The scan stops at the first name not less than the new one, so the list must already
-            // be sorted. Given alpha, Delta, zeta, adding beta gives position 1; a name equal to
-            // an existing one goes before it.
-            for (Folder2 folder : folderAdapter.folders) {
-                if (folder.getName().compareToIgnoreCase(folder2.getName()) < 0) {
-                    position++;
-                } else {
-                    break;
-                }
+    public void onFolderCreated(Folder2 folder2) {
+        if (folder2 == null) return;
+        // keep the list sorted by name, case-insensitively
+        int position = 0;
+        // The scan stops at the first name not less than the new one, so the list must already
+        // be sorted. Given alpha, Delta, zeta, adding beta gives position 1; a name equal to
+        // an existing one goes before it.
+        for (Folder2 folder : folderAdapter.folders) {
+            if (folder.getName().compareToIgnoreCase(folder2.getName()) < 0) {
+                position++;
+            } else {
+                break;
             }
-            folderAdapter.folders.add(position, folder2);
-            folderAdapter.notifyDataSetChanged();
         }
-        super.onActivityResult(requestCode, resultCode, data);
+        folderAdapter.folders.add(position, folder2);
+        folderAdapter.notifyDataSetChanged();
     }
 }

@@ -101,9 +101,10 @@ public class SearchFragment extends BaseFragment implements ExportStarter.Export
     // This is counted for every click, before the item's type is checked.
     prefs.logSearchResultClick();
     if (adapter.items.get(position) instanceof Braderix) {
-
+      host.openBraderixAt((Braderix) adapter.items.get(position), 0);
     } else if (adapter.items.get(position) instanceof Item) {
       MultiItemViewHolder holder = (MultiItemViewHolder) viewHolder;
+      host.openBraderixAt(holder.braderix, (int) holder.item.getPosition());
     }
   }
 

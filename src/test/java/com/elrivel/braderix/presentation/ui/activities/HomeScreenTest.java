@@ -71,7 +71,7 @@ public class HomeScreenTest extends TaskTest {
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
+    static void collect(View view, List<String> texts) {
         if (view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,16 +24,26 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.export.TaskTest;
+import app.ui.selection.SelectionAdapter;
 
 import com.elrivel.braderix.R;
+import com.elrivel.braderix.domain.model.Braderix;
 import com.elrivel.braderix.domain.model.item.Note;
+import com.elrivel.braderix.presentation.ui.fragments.FolderListFragment;
+import com.elrivel.braderix.presentation.ui.fragments.PlayerFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The home screen's jobs and the screens it opens, as a user reaches them. */
 public class ScreensTest extends TaskTest {
@@ -57,6 +68,37 @@ public class ScreensTest extends TaskTest {
             if (bar.getChildAt(i) instanceof ImageButton) click(bar.getChildAt(i)); // its navigation (menu) button
         }
         click(activity.getSupportFragmentManager().findFragmentByTag("menu_fragment").getView().findViewById(item));
+    }
+
+    /** The list row (a direct child of the list) that shows the text. */
+    private static View row(View list, String text) {
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            HomeScreenTest.collect(((ViewGroup) list).getChildAt(i), texts);
+            if (texts.contains(text)) return ((ViewGroup) list).getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Long-presses the row to start the selection mode, then taps the mode's menu item. */
+    private static void selectAndTap(AppCompatActivity activity, String text, int item) {
+        RecyclerView list = activity.findViewById(R.id.recycleview_filelist);
+        row(list, text).performLongClick();
+        SelectionAdapter selection = (SelectionAdapter) list.getAdapter();
+        selection.getActionCallback().onActionItemClicked(selection.getActionMode(), selection.getActionMode().getMenu().findItem(item));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Braderix playerOpened(AppCompatActivity activity) {
+        Fragment player = activity.getSupportFragmentManager().findFragmentByTag(PlayerFragment.class.getName());
+        return player.getArguments().getParcelable("BRADERIX_KEY");
+    }
+
+    private static DialogFragment dialog(AppCompatActivity activity, String tag, String name) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        ((EditText) dialog.getDialog().findViewById(R.id.content)).setText(name);
+        click(dialog.getDialog().findViewById(R.id.btn_ok));
+        return dialog;
     }
 
     private static Activity next(Activity from, Class<? extends Activity> expected) {
@@ -85,25 +127,74 @@ public class ScreensTest extends TaskTest {
     }
 
     @Test
-    public void addFolderCreatesTheFolderThroughTheDialogAndRefusesABlankName() throws Exception {
+    public void addFolderCreatesTheFolderThroughTheDialogUnderTheFoldersHeaderAndRefusesABlankName() throws Exception {
+        prefs.setCurrentBraderix(recording("Talk", null).getId(), 0);
         AppCompatActivity activity = launch();
         waitFor(() -> !listTexts(activity).isEmpty());
         bar(activity).getMenu().performIdentifierAction(R.id.menu_add_folder, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("create_folder_dialog");
-        View message = dialog.getDialog().findViewById(R.id.purchase_message);
-        EditText name = dialog.getDialog().findViewById(R.id.content);
-
-        name.setText("  ");
-        click(dialog.getDialog().findViewById(R.id.btn_ok));
-        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        DialogFragment dialog = dialog(activity, "create_folder_dialog", "  ");
+        waitFor(() -> dialog.getDialog().findViewById(R.id.purchase_message).getVisibility() == View.VISIBLE);
         assertEquals(0, repo.getNamedFolders().size());
 
-        name.setText("Work");
-        click(dialog.getDialog().findViewById(R.id.btn_ok));
+        dialog(activity, "create_folder_dialog", "Work");
         waitFor(() -> listTexts(activity).contains("Work"));
         assertTrue(repo.folderExists("Work"));
         assertFalse(dialog.isAdded());
+
+        bar(activity).getMenu().performIdentifierAction(R.id.menu_add_folder, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog(activity, "create_folder_dialog", "alpha");
+        waitFor(() -> listTexts(activity).contains("alpha"));
+        assertEquals(Arrays.asList(activity.getString(R.string.last_played), "Talk", activity.getString(R.string.folders),
+                "alpha", "Work", activity.getString(R.string.recordings), "Talk"), listTexts(activity).subList(0, 7));
+    }
+
+    @Test
+    public void aRefusedFolderNameLeavesTheFolderAsItWas() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        folder("Home");
+        folder("Work");
+        AppCompatActivity activity = launch();
+        waitFor(() -> listTexts(activity).contains("Work"));
+
+        selectAndTap(activity, "Work", R.id.menu_rename);
+        DialogFragment dialog = dialog(activity, "rename_dialog", "Home");
+        waitFor(() -> dialog.getDialog().findViewById(R.id.purchase_message).getVisibility() == View.VISIBLE);
+        click(dialog.getDialog().findViewById(R.id.btn_cancel));
+        ((SelectionAdapter) ((RecyclerView) activity.findViewById(R.id.recycleview_filelist)).getAdapter()).getActionMode().finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(listTexts(activity).containsAll(Arrays.asList("Home", "Work")));
+        assertTrue(repo.folderExists("Work"));
+    }
+
+    @Test
+    public void theMoveScreenAddsFoldersInNameOrderAndMovesIntoANewOne() throws Exception {
+        Braderix talk = recording("Talk", null);
+        folder("Middle");
+        AppCompatActivity activity = launch();
+        waitFor(() -> listTexts(activity).contains("Talk"));
+
+        selectAndTap(activity, "Talk", R.id.menu_move);
+        Fragment chooser = activity.getSupportFragmentManager().findFragmentByTag(FolderListFragment.class.getSimpleName());
+        Toolbar toolbar = chooser.getView().findViewById(R.id.toolbar);
+        for (String name : new String[]{"Zeta", "alpha", " ", "Middle"}) {
+            toolbar.getMenu().performIdentifierAction(R.id.menu_add_folder, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment dialog = dialog(activity, "create_folder_dialog", name);
+            waitFor(() -> !dialog.isAdded() || dialog.getDialog().findViewById(R.id.purchase_message).getVisibility() == View.VISIBLE);
+            if (dialog.isAdded()) dialog.dismiss();
+        }
+        RecyclerView folders = chooser.getView().findViewById(R.id.recycleview_filelist);
+        List<String> texts = new ArrayList<>();
+        HomeScreenTest.collect(folders, texts);
+        assertEquals(Arrays.asList("alpha", "Middle", "Zeta"), texts.subList(texts.indexOf("alpha"), texts.size()));
+        assertEquals(3, repo.getNamedFolders().size());
+
+        click(row(folders, "Zeta"));
+        click(chooser.getView().findViewById(R.id.btn_move));
+        waitFor(() -> !repo.getCanomasByFolderName("Zeta").isEmpty());
+        assertEquals(talk.getId(), repo.getCanomasByFolderName("Zeta").get(0).getId());
     }
 
     @Test
@@ -119,6 +210,12 @@ public class ScreensTest extends TaskTest {
         assertTrue(listTexts(activity).contains("Budget"));
         assertTrue(listTexts(activity).contains("Talk"));
         assertFalse(listTexts(activity).contains("Other"));
+
+        click(row(activity.findViewById(R.id.recycleview_filelist), "Talk"));
+        assertEquals("Talk", playerOpened(activity).getTitle());
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        click(row(activity.findViewById(R.id.recycleview_filelist), "Plan"));
+        assertEquals("Talk", playerOpened(activity).getTitle());
     }
 
     @Test

@@ -16,7 +16,7 @@ import com.elrivel.braderix.domain.model.item.Item;
 public class ClickableItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public RecyclerClickListener listener;
-    protected Braderix braderix;
+    public Braderix braderix;
 
     public ClickableItemViewHolder(View view){
         super(view);

@@ -402,9 +402,9 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
 	}
 
     /**
-     * Null folders are ignored. New folders are placed in case-insensitive name order. One is
-     * added when any folder exists, then one for each folder sorting before the new name, stopping
-     * at the first that doesn't. Example: two folders both sorting before it give index 3.
+     * Null folders are ignored. New folders are placed in case-insensitive name order under the
+     * folders header, which follows the current or last played row and comes with the first
+     * folder. Example: a last played row and two folders both sorting before it give index 4.
      */
     @Override public void onFolderCreated(Folder2 folder) {
         if (folder == null) return;
@@ -412,9 +412,14 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
         prefs.logCreateFolder(folder.getName().length());
 
         int insertIndex = 0;
-        if (containsFolder()) {
+        while (insertIndex < selection.items.size() && selection.items.get(insertIndex) instanceof BraderixRef) {
             insertIndex++;
         }
+        if (!containsFolder()) {
+            selection.items.add(insertIndex, new ParcelableString(getString(R.string.folders)));
+            selection.notifyItemInserted(insertIndex);
+        }
+        insertIndex++;
 
         for (Parcelable item : selection.items) {
             if (item instanceof Folder2) {
