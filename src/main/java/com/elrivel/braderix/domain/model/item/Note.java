@@ -1,10 +1,13 @@
 package com.elrivel.braderix.domain.model.item;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
 
 import androidx.fragment.app.Fragment;
 
+import com.elrivel.braderix.R;
+import com.elrivel.braderix.domain.model.Braderix;
 import com.elrivel.braderix.presentation.ui.dialogs.NoteDialog;
 
 /**
@@ -27,6 +30,16 @@ public class Note extends Item {
         intent.putExtra("ITEM_KEY", this);
         intent.putExtra("DURATIONKEY_KEY", durationInMilis);
         fragment.startActivityForResult(intent, 301);
+    }
+
+    @Override
+    public void share(Context context, Braderix braderix) {
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_SUBJECT, getTitle());
+        intent.putExtra(Intent.EXTRA_TEXT, getContent());
+        intent.setType("text/plain");
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));
     }
 
     protected Note(Parcel in) {

@@ -18,9 +18,8 @@ public class MarkerPictureDialog extends AbstractItemDialog {
     @OnClick(R.id.save)
     void onSaveButtonClick() {
         hideKeyboard();
-        item.setTitle(title.getText().toString().trim());
-        if (AppUtils.isEmpty(title.getText().toString()))
-            item.setTitle(item.getTitle());
+        if (!AppUtils.isEmpty(title.getText().toString()))
+            item.setTitle(title.getText().toString().trim());
         Intent data = new Intent();
         data.putExtra("ITEM_KEY", item);
         setResult(302, data);

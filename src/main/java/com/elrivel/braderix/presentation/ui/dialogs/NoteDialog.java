@@ -44,9 +44,8 @@ public class NoteDialog extends AbstractItemDialog {
 	@OnClick(R.id.save)
 	void onAddNoteClick() {
 		hideKeyboard();
-		item.setTitle(title.getText().toString().trim());
-		if(AppUtils.isEmpty(title.getText().toString()))
-			item.setTitle(item.getTitle());
+		if(!AppUtils.isEmpty(title.getText().toString()))
+			item.setTitle(title.getText().toString().trim());
 		item.setContent(content.getText().toString().trim());
 		Intent data = new Intent();
 		data.putExtra("ITEM_KEY", item);

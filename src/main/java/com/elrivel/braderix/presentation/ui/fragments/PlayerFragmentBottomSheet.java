@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.elrivel.braderix.R;
 import com.elrivel.braderix.presentation.ui.dialogs.BaseBottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * setListener must be called before any button is tapped; the click handlers call listener without
@@ -65,6 +66,7 @@ public class PlayerFragmentBottomSheet extends BaseBottomSheetDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        ((BottomSheetDialog) getDialog()).getBehavior().addBottomSheetCallback(bottomSheetCallback);
     }
 
     /**

@@ -6,6 +6,7 @@ import static com.elrivel.braderix.presentation.ui.activities.HomeScreenTest.wai
 import static com.elrivel.braderix.presentation.ui.activities.HomeScreenTest.welcomeSeen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,10 @@ import app.ui.selection.SelectionAdapter;
 
 import com.elrivel.braderix.R;
 import com.elrivel.braderix.domain.model.Braderix;
+import com.elrivel.braderix.domain.model.item.Item;
+import com.elrivel.braderix.domain.model.item.Marker;
 import com.elrivel.braderix.domain.model.item.Note;
+import com.elrivel.braderix.presentation.ui.dialogs.NoteDialog;
 import com.elrivel.braderix.presentation.ui.fragments.FolderListFragment;
 import com.elrivel.braderix.presentation.ui.fragments.PlayerFragment;
 
@@ -216,6 +220,33 @@ public class ScreensTest extends TaskTest {
         activity.getSupportFragmentManager().popBackStackImmediate();
         click(row(activity.findViewById(R.id.recycleview_filelist), "Plan"));
         assertEquals("Talk", playerOpened(activity).getTitle());
+    }
+
+    @Test
+    public void thePlayersItemMenusShareANoteKeepAnEmptiedTitleAndOfferNoShareOnAMarker() throws Exception {
+        Braderix talk = recording("Talk", null, new Note("Note #1", "buy milk", 0), new Marker("Start", 2000));
+        talk.setDurationInMilis(5000);
+        repo.saveBraderix(talk);
+        AppCompatActivity activity = launch();
+        waitFor(() -> listTexts(activity).contains("Talk"));
+        click(row(activity.findViewById(R.id.recycleview_filelist), "Talk"));
+        Toolbar note = activity.findViewById(R.id.item_container).findViewById(R.id.list_item_toolbar);
+
+        note.getMenu().performIdentifierAction(R.id.menu_item_share, 0);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("buy milk", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        note.getMenu().performIdentifierAction(R.id.menu_item_edit, 0);
+        Activity edit = next(activity, NoteDialog.class);
+        ((EditText) edit.findViewById(R.id.title)).setText("");
+        click(edit.findViewById(R.id.save));
+        assertEquals("Note #1", ((Item) shadowOf(edit).getResultIntent().getParcelableExtra("ITEM_KEY")).getTitle());
+
+        click(((ViewGroup) activity.findViewById(R.id.horizontal_item_list)).getChildAt(1).findViewById(R.id.grid));
+        Toolbar marker = activity.findViewById(R.id.item_container).findViewById(R.id.list_item_toolbar);
+        assertNotNull(marker.getMenu().findItem(R.id.menu_item_edit));
+        assertNull(marker.getMenu().findItem(R.id.menu_item_share));
     }
 
     @Test
