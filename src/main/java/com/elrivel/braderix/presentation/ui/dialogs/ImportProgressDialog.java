@@ -180,6 +180,8 @@ public class ImportProgressDialog extends DialogFragment implements PlayerCallba
             getDialog().setTitle(getString(R.string.importing));
 
         mainButton.setEnabled(false);
+        // The layout's Cancel is the share dialog's; an import has none
+        secondaryButton.setVisibility(View.GONE);
         progressbar.setIndeterminate(false);
         progressbar.setMax(100);
         progressbar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.markericons), PorterDuff.Mode.SRC_IN);
