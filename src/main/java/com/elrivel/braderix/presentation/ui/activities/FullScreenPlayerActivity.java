@@ -11,11 +11,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrivel.braderix.R;
 import com.elrivel.braderix.databinding.ActivityFullScreenPlayerBinding;
-import com.google.android.exoplayer2.source.t;
-import com.google.android.exoplayer2.t0;
-import com.google.android.exoplayer2.upstream.o;
-import com.google.android.exoplayer2.util.f0;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.storage.FirebaseStorage;
@@ -30,7 +29,7 @@ public class FullScreenPlayerActivity extends AppCompatActivity {
 
     private long playbackPosition;
 
-    private t0 player;
+    private SimpleExoPlayer player;
 
     private ActivityFullScreenPlayerBinding binding;
 
@@ -58,9 +57,9 @@ public class FullScreenPlayerActivity extends AppCompatActivity {
         if (savedInstanceState != null) {
             playbackPosition = savedInstanceState.getLong("STATE_PLAYBACK_POSITION", 0);
         }
-        player = x.b(this);
+        player = new SimpleExoPlayer.Builder(this).build();
 
-        StorageReference videoRef = storageRef.n(videoFileName);
+        StorageReference videoRef = storageRef.getReference(videoFileName);
 
         ImageButton fullscreenBtn = binding.playerView.findViewById(R.id.exo_fullscreen);
         fullscreenBtn.setOnClickListener(this::onFullscreenButtonClick);
@@ -71,14 +70,14 @@ public class FullScreenPlayerActivity extends AppCompatActivity {
                 .addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
                     public void onSuccess(Uri uri) {
-                        String userAgent = f0.N(FullScreenPlayerActivity.this, getString(R.string.app_name));
+                        String userAgent = Util.getUserAgent(FullScreenPlayerActivity.this, getString(R.string.app_name));
 
-                        o dataSourceFactory = new o(FullScreenPlayerActivity.this, userAgent);
-                        t mediaSource = new t.a(dataSourceFactory).a(uri);
+                        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(FullScreenPlayerActivity.this, userAgent);
+                        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
 
-                        player.y(mediaSource);
-                        player.Y(playbackPosition);
-                        player.e(true);
+                        player.prepare(mediaSource);
+                        player.seekTo(playbackPosition);
+                        player.setPlayWhenReady(true);
 
                         binding.playerView.setPlayer(player);
                     }
@@ -94,13 +93,13 @@ public class FullScreenPlayerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        player.a();
+        player.release();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        player.e(false);
+        player.setPlayWhenReady(false);
     }
 
     @Override
@@ -108,16 +107,16 @@ public class FullScreenPlayerActivity extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         // Stored under the key onCreate reads, so a recreated activity uses this value instead of
         // the intent extra.
-        outState.putLong("STATE_PLAYBACK_POSITION", player.T());
+        outState.putLong("STATE_PLAYBACK_POSITION", player.getCurrentPosition());
     }
 
     /**
      * Leaves fullscreen by closing this activity. onDestroy still runs afterwards and calls
-     * player.a() too.
+     * player.release() too.
      */
     private void onFullscreenButtonClick(View view) {
-        player.e(false);
-        player.a();
+        player.setPlayWhenReady(false);
+        player.release();
         finish();
     }
 

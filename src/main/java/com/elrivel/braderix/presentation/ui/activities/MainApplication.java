@@ -14,6 +14,7 @@ import com.activeandroid.Configuration;
 import com.elrivel.braderix.storage.model.Braderix;
 import com.elrivel.braderix.storage.model.Folder;
 import com.elrivel.braderix.storage.model.Item;
+import com.google.firebase.FirebaseApp;
 
 public class MainApplication extends Application {
 
@@ -35,5 +36,7 @@ public class MainApplication extends Application {
         SharedPreferenceStore.getInstance().initialize(getApplicationContext());
         BraderixRepositoryImpl.getInstance().ensureDefaultFolder();
         AnalyticsLogger.getInstance().init(getApplicationContext());
+        // Firebase starts from res/values/firebase.xml (a Gradle build starts it from its own provider).
+        FirebaseApp.initializeApp(this);
     }
 }

@@ -68,7 +68,7 @@ public class PlayerServiceTest {
     }
 
     /** Lets the device's clock run along with real time, which ExoPlayer also reads. */
-    private static void run(long millis) throws InterruptedException {
+    public static void run(long millis) throws InterruptedException {
         long last = System.nanoTime();
         for (long end = last + millis * 1_000_000; last < end; ) {
             Thread.sleep(5);
