@@ -14,9 +14,10 @@ import com.activeandroid.Configuration;
 import com.elrivel.braderix.storage.model.Braderix;
 import com.elrivel.braderix.storage.model.Folder;
 import com.elrivel.braderix.storage.model.Item;
+import com.elrivel.braderix.storage.preferences.PushTokenStore;
 import com.google.firebase.FirebaseApp;
 
-public class MainApplication extends Application {
+public class MainApplication extends Application implements androidx.work.Configuration.Provider {
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -38,5 +39,12 @@ public class MainApplication extends Application {
         AnalyticsLogger.getInstance().init(getApplicationContext());
         // Firebase starts from res/values/firebase.xml (a Gradle build starts it from its own provider).
         FirebaseApp.initializeApp(this);
+        PushTokenStore.getInstance().init(getApplicationContext());
+    }
+
+    /** WorkManager starts on its first use (RegisterInstanceWorker), with its default configuration. */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 }

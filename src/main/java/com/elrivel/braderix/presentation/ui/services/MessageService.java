@@ -18,8 +18,8 @@ public class MessageService extends FirebaseMessagingService {
     private final MessageNotifier notifier = new MessageNotifier();
 
     @Override
-    public void o() {
-        super.o();
+    public void onDeletedMessages() {
+        super.onDeletedMessages();
     }
 
     /**
@@ -30,21 +30,21 @@ public class MessageService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        // The same v() payload that is logged here is passed to the notifier.
-        Log.i("MessageService", remoteMessage.v().toString());
+        // The same getData() payload that is logged here is passed to the notifier.
+        Log.i("MessageService", remoteMessage.getData().toString());
 
-        this.notifier.showNotification(getApplicationContext(), remoteMessage.v());
+        this.notifier.showNotification(getApplicationContext(), remoteMessage.getData());
     }
 
     @Override
-    public void r(String token) {
+    public void onNewToken(String token) {
         // The token is saved locally whether or not anyone is signed in.
-        super.r(token);
+        super.onNewToken(token);
         // store the token locally
         PushTokenStore.getInstance().saveToken(token);
 
         // if a user is signed in, register the token
-        if(FirebaseAuth.getInstance().c() != null) {
+        if(FirebaseAuth.getInstance().getCurrentUser() != null) {
             // Registration is queued as background work rather than run inside this callback.
             RegisterInstanceWorker.enqueue(getApplicationContext(), token);
         }
