@@ -15,6 +15,7 @@ import com.elrivel.braderix.storage.model.Braderix;
 import com.elrivel.braderix.storage.model.Folder;
 import com.elrivel.braderix.storage.model.Item;
 import com.elrivel.braderix.storage.preferences.PushTokenStore;
+import com.elrivel.braderix.util.settings.ShareSettings;
 import com.google.firebase.FirebaseApp;
 
 public class MainApplication extends Application implements androidx.work.Configuration.Provider {
@@ -40,6 +41,7 @@ public class MainApplication extends Application implements androidx.work.Config
         // Firebase starts from res/values/firebase.xml (a Gradle build starts it from its own provider).
         FirebaseApp.initializeApp(this);
         PushTokenStore.getInstance().init(getApplicationContext());
+        ShareSettings.getInstance().init(getApplicationContext());
     }
 
     /** WorkManager starts on its first use (RegisterInstanceWorker), with its default configuration. */
