@@ -35,7 +35,6 @@ public class FullScreenPlayerActivityTest {
 
     @Before
     public void storeVideo() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         TestDevices.installAacDecoder();
         System.setProperty("firebase.storage.root", buckets.getRoot().getPath());
         try (InputStream in = getClass().getResourceAsStream("/play.m4a")) {
