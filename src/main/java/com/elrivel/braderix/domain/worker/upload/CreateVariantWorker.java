@@ -91,6 +91,7 @@ public class CreateVariantWorker extends ListenableWorker {
                         Log.i("Create variant worker", "Result from create variant: " + data);
                     } catch (Exception exception) {
                         Log.e("Create variant worker", "Invalid variant data: " + data);
+                        handleFailure(variantCallback, exception);
                         return;
                     }
 

@@ -76,7 +76,7 @@ public class StartAssemblerWorker extends ListenableWorker {
         };
 
         // An IN_PROGRESS row is inserted before the server call, and its id is kept so the
-        // response updates this row. Each run, including a retry, inserts a fresh row.
+        // response updates this row. A retry finds the row of the earlier run by its variantId.
         DownloadRecord record = new DownloadRecord();
         record.setBraderixId(descriptor.getBraderixId());
         record.setStatus(VariantStatus.IN_PROGRESS);
@@ -85,7 +85,8 @@ public class StartAssemblerWorker extends ListenableWorker {
         // remoteId starts as the variantId and is replaced by the server's remote id when the
         // response arrives.
         record.setRemoteId(descriptor.getVariantId());
-        long recordId = LocalDatabase.getInstance().insertJob(record);
+        DownloadRecord earlier = LocalDatabase.getInstance().getJobByVariantId(descriptor.getVariantId());
+        long recordId = earlier != null ? earlier.getId() : LocalDatabase.getInstance().insertJob(record);
 
         CloudGateway.getInstance()
                 .startAssembler(descriptor.getBraderixId(), descriptor.getFirestoreBraderixId(), descriptor.getVariantId())
@@ -96,6 +97,7 @@ public class StartAssemblerWorker extends ListenableWorker {
                         Log.i("StartAssemblerWorker", "Result from video creator job: " + data);
                     } catch (Exception e) {
                         Log.e("StartAssemblerWorker", "Invalid job result.");
+                        handleFailure(recordId, callback, e);
                         return;
                     }
 
@@ -112,13 +114,13 @@ public class StartAssemblerWorker extends ListenableWorker {
                     callback.onSuccess(data);
                 })
                 .e(e -> {
-                        handleFailure(callback, e);
+                        handleFailure(recordId, callback, e);
                 });
 
         return callback;
     }
 
-    private void handleFailure(AssemblerCallback callback, Exception exception) {
+    private void handleFailure(long recordId, AssemblerCallback callback, Exception exception) {
         ErrorCode errCode = CloudGateway.getErrorCode(exception);
 
         // Every failure is reported, including ones that will be retried.
@@ -131,9 +133,8 @@ public class StartAssemblerWorker extends ListenableWorker {
             return;
         }
 
-        // A final failure inserts a separate FAILED row. The IN_PROGRESS row from this run is left
-        // unchanged.
-        saveFailure(errCode, exception.getMessage());
+        // A final failure turns this run's IN_PROGRESS row into a FAILED row.
+        saveFailure(recordId, errCode, exception.getMessage());
 
         Log.e("StartAssemblerWorker", errCode + " during variant creation.");
         callback.onFailure(exception);
@@ -163,16 +164,16 @@ public class StartAssemblerWorker extends ListenableWorker {
     /**
      * Store state in the local storage.
      */
-    private void saveFailure(ErrorCode errCode, String errorMessage) {
+    private void saveFailure(long recordId, ErrorCode errCode, String errorMessage) {
         // Update database
-        DownloadRecord record = new DownloadRecord();
+        DownloadRecord record = LocalDatabase.getInstance().getJob(recordId);
         record.setBraderixId(descriptor.getBraderixId());
         record.setStatus(VariantStatus.FAILED);
         record.setState(VariantState.RECEIVED);
         record.setError(errCode.formatMessage(errorMessage));
         record.setVariantId(descriptor.getVariantId());
 
-        LocalDatabase.getInstance().insertJob(record);
+        LocalDatabase.getInstance().updateJob(record);
     }
 
     public static OneTimeWorkRequest buildRequest(long localId) {

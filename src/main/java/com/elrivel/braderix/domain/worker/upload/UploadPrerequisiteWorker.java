@@ -37,11 +37,11 @@ public class UploadPrerequisiteWorker extends Worker {
     @Override
     public Result doWork() {
         BraderixRecord record = LocalDatabase.getInstance().getBraderix(braderixKey);
-        CloudGateway.getInstance().prepareUpload(record);
 
         if (record != null) {
             if (MediaUtils.isValidMediaFile(record.getAudioPath())) {
                 // The audio file is okay.
+                CloudGateway.getInstance().prepareUpload(record);
                 return Result.c();
             }
         }

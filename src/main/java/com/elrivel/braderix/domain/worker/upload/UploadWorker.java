@@ -215,7 +215,7 @@ public class UploadWorker extends ListenableWorker {
         crashlytics.setCustomKey("isNetworkConnected", NetworkUtils.isNetworkConnected(a()));
         crashlytics.setCustomKey("braderixId", uploadDescriptor.getBraderixId());
         crashlytics.setCustomKey("fireStoreBraderixId", uploadDescriptor.getFirestoreBraderixId());
-        crashlytics.setCustomKey("variantId", uploadDescriptor.getBraderixId());
+        crashlytics.setCustomKey("variantId", uploadDescriptor.getVariantId());
         FirebaseCrashlytics.getInstance().recordException(exception);
     }
 
@@ -304,9 +304,9 @@ public class UploadWorker extends ListenableWorker {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelId = createNotificationChannel();
         } else {
-            // Notification channels exist only from Android O, so earlier versions use an empty
-            // channel id.
-            channelId = "";
+            // Notification channels exist only from Android O; earlier versions ignore the channel
+            // id, which still gives the notification its non-zero id.
+            channelId = "Upload channel";
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .p("Uploading files")
