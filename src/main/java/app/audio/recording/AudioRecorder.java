@@ -39,13 +39,13 @@ public class AudioRecorder {
 
     /**
      * Reads each segment in the order of files, keeps only the audio tracks and writes them end to
-     * end into directory + fileName.
+     * end into fileName in directory.
      */
     private void merge() throws IOException {
         List<Movie> inMovies = new ArrayList<Movie>();
 
         for (String fileName : files) {
-            inMovies.add(MovieCreator.build(directory + fileName));
+            inMovies.add(MovieCreator.build(new File(directory, fileName).getPath()));
         }
 
         List<Track> audioTracks = new LinkedList<Track>();
@@ -69,7 +69,7 @@ public class AudioRecorder {
 
         Container container = new DefaultMp4Builder().build(audioResult);
 
-        try (FileChannel fc = new RandomAccessFile(directory + fileName, "rw").getChannel()) {
+        try (FileChannel fc = new RandomAccessFile(new File(directory, fileName), "rw").getChannel()) {
             container.writeContainer(fc);
         }
     }
@@ -79,7 +79,7 @@ public class AudioRecorder {
      */
     private void deleteSegments() {
         for (String fileName : files) {
-            File file = new File(directory + fileName);
+            File file = new File(directory, fileName);
             file.delete();
         }
     }
@@ -114,7 +114,7 @@ public class AudioRecorder {
         int i = 1;
 
         for (String fileName : files) {
-            File file = new File(directory + fileName);
+            File file = new File(directory, fileName);
             // Keys are numbered from 1 in segment order, e.g. "path #1" and "capabilities #1".
             Crashlytics.setString("path" + " #" + i, file.getPath());
             Crashlytics.setString("capabilities" + " #" + i++, describeFile(file));

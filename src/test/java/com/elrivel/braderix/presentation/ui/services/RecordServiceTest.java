@@ -1,6 +1,7 @@
 package com.elrivel.braderix.presentation.ui.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.audio.recording.AudioRecorder;
 import app.braderix.repository.BraderixRepository;
 import app.braderix.repository.BraderixRepositoryImpl;
 
@@ -110,5 +112,18 @@ public class RecordServiceTest {
         assertTrue(items.get(0) instanceof Marker);
         assertEquals("Marker #1", items.get(0).getTitle());
         assertTrue(reports.contains("addMarkerItem"));
+    }
+
+    @Test
+    public void recorderMergesSegmentsOfDirectoryGivenWithoutSeparator() throws Exception {
+        File directory = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Talks");
+        directory.mkdirs();
+        AudioRecorder recorder = new AudioRecorder.Builder().setDirectory(directory.getPath())
+                .setFileName("Talk.m4a").setQuality(AudioRecorder.Quality.MEDIUM).build();
+        recorder.start();
+        recorder.stop();
+        recorder.save();
+        assertTrue(new File(directory, "Talk.m4a").length() > 2000);
+        assertFalse(new File(directory, "Talk_1.m4a").exists());
     }
 }
