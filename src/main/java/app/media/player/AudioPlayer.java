@@ -43,6 +43,9 @@ public class AudioPlayer {
         // 2. Create the player
         player =
                 new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
+        // One listener for the player's life, so each end of playback reaches the completion
+        // listener once, however often prepare() runs.
+        player.addListener(new PlaybackListener(this));
 
 
 
@@ -85,9 +88,6 @@ public class AudioPlayer {
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(AppUtils.toUri(context,new File(filename)));
 
         player.prepare(mediaSource);
-        // Every call adds another listener. After n calls, one end of playback reaches the
-        // completion listener n times.
-        player.addListener(new PlaybackListener(this));
     }
 
 

@@ -185,6 +185,10 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
         playback.release();
         playback = null;
 
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+
         unregisterReceiver(headsetReceiver);
         headsetReceiver = null;
 

@@ -27,12 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Date;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {TestDevices.TimedAudioTrack.class})
@@ -59,12 +61,15 @@ public class PlayerServiceTest {
 
     /** Starts playback as the player screen does, and waits until the position moves past the start. */
     private void play(int from, float speed) throws Exception {
-        Intent intent = new Intent(app, PlayerService.class)
-                .setAction("com.elrivel.braderix.services.action.playforeground_start")
-                .putExtra("BRADERIX_KEY", recording).putExtra("PROGRESS_KEY", from).putExtra("PLAYBACK_SPEED", speed);
-        controller = Robolectric.buildService(PlayerService.class, intent).create().startCommand(0, 1);
+        controller = Robolectric.buildService(PlayerService.class, startIntent(from, speed)).create().startCommand(0, 1);
         service = controller.get();
         for (int i = 0; i < 200 && service.getPosition() <= from; i++) run(10);
+    }
+
+    private Intent startIntent(int from, float speed) {
+        return new Intent(app, PlayerService.class)
+                .setAction("com.elrivel.braderix.services.action.playforeground_start")
+                .putExtra("BRADERIX_KEY", recording).putExtra("PROGRESS_KEY", from).putExtra("PLAYBACK_SPEED", speed);
     }
 
     /** Lets the device's clock run along with real time, which ExoPlayer also reads. */
@@ -151,17 +156,27 @@ public class PlayerServiceTest {
     }
 
     @Test
-    public void positionIsSavedWhenPlaybackClosesAndRewoundWhenItFinishes() throws Exception {
+    public void closingSavesPositionAndDropsCallListenerAndFinishingRewindsOnce() throws Exception {
         play(1000, 1.0f);
         tap("Pause");
         int position = service.getPosition();
         controller.destroy();
         assertEquals(recording.getId(), prefs().getLong("BRADERIX.ID", -1));
         assertEquals(position, prefs().getInt("BRADERIX.PROGRESS", 0));
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        Map<?, ?> callListeners = ReflectionHelpers.getField(shadowOf(phone), "phoneStateRegistrations");
+        assertTrue(callListeners.isEmpty());
 
-        play(2700, 1.0f);
+        // Started again on the running service, as the player screen does for another play: one
+        // end of playback still completes once.
+        play(2000, 1.0f);
+        controller.withIntent(startIntent(2700, 1.0f)).startCommand(0, 2);
+        int[] completions = {0};
+        service.playback.setCompletionListener(() -> { completions[0]++; service.onCompletion(); });
         for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) run(10);
+        run(100);
         assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEquals(1, completions[0]);
         assertEquals(0, prefs().getInt("BRADERIX.PROGRESS", -1));
     }
 }
