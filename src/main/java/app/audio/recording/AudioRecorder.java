@@ -70,6 +70,8 @@ public class AudioRecorder {
         Container container = new DefaultMp4Builder().build(audioResult);
 
         try (FileChannel fc = new RandomAccessFile(new File(directory, fileName), "rw").getChannel()) {
+            // An earlier, longer file of the same name would otherwise keep its tail.
+            fc.truncate(0);
             container.writeContainer(fc);
         }
     }
@@ -96,11 +98,13 @@ public class AudioRecorder {
     }
 
     /**
-     * A new MediaRecorder is built for every segment because stop() releases the previous one.
+     * A new MediaRecorder is built for every segment because stop() releases the previous one. The
+     * one initialize() made, never started, is released here too; releasing twice does nothing.
      * MediaRecorder needs the source, then the format, then the encoder, in this order. bitRate
      * and sampleRate are read here, so setQuality affects only the next start().
      */
     private void configureRecorder() {
+        recorder.release();
         recorder = new MediaRecorder();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -167,7 +171,7 @@ public class AudioRecorder {
     }
 
     /**
-     * A null quality throws, and so does Builder.build() when setQuality was never called.
+     * A null quality throws. Builder.build() gives MEDIUM when setQuality was never called.
      */
     public void setQuality(Quality quality) {
         this.bitRate = quality.bitRate;
@@ -256,7 +260,7 @@ public class AudioRecorder {
         private String directory;
         private String fileName;
 
-        private Quality quality;
+        private Quality quality = Quality.MEDIUM;
 
         public Builder() {
         }

@@ -196,7 +196,7 @@ public class RecordNotificationHelper {
         }else {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.record_paused_notification);
             builder.setContent(remoteViews);
-            builder.setContentTitle(context.getString(R.string.recording));
+            builder.setContentTitle(context.getString(R.string.record_paused));
             builder.setContentText(fileName);
 
             // Stop and continue reuse the actions' PendingIntents.
