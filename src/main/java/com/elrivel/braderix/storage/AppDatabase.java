@@ -129,7 +129,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
             // add the two new columns to the sql, their default values are null respectively.
             // also set lastModifiedAtTimestamp to "now" (=timeInMillis)
-            database.s("INSERT INTO BraderixTemp (id, title, date, file, directory, duration, folder_Id, lastModifiedAt) SELECT id, title, date, file, directory, duration, folder_id," +
+            database.s("INSERT INTO BraderixTemp (id, title, date, file, directory, duration, folder_Id, folder_name, lastModifiedAt) SELECT id, title, date, file, directory, duration, folder_id, folder_name," +
                     " strftime(\"%s\", \"now\") * 1000 as lastModifiedAt" +
                     " FROM Braderix");
             // drop old, rename new
