@@ -15,35 +15,34 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
 public class FileCrypto {
-  public static void encryptFile(String key, File inputFile, File outputFile) {
+  public static void encryptFile(String key, File inputFile, File outputFile) throws IOException {
     processFile(Cipher.ENCRYPT_MODE, key, inputFile, outputFile);
   }
 
-  private static void processFile(int mode, String key, File inputFile, File outputFile) {
+  private static void processFile(int mode, String key, File inputFile, File outputFile)
+      throws IOException {
     try {
       Key secretKey = new SecretKeySpec(key.getBytes(), "AES");
       Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 
       cipher.init(mode, secretKey);
 
-      FileInputStream input = new FileInputStream(inputFile);
       byte[] inputBytes = new byte[(int) inputFile.length()];
-      input.read(inputBytes);
+      try (FileInputStream input = new FileInputStream(inputFile)) {
+        input.read(inputBytes);
+      }
 
       byte[] outputBytes = cipher.doFinal(inputBytes);
 
-      FileOutputStream output = new FileOutputStream(outputFile);
-      output.write(outputBytes);
-
-      input.close();
-      output.close();
+      try (FileOutputStream output = new FileOutputStream(outputFile)) {
+        output.write(outputBytes);
+      }
     } catch (NoSuchPaddingException
         | NoSuchAlgorithmException
         | InvalidKeyException
         | BadPaddingException
-        | IllegalBlockSizeException
-        | IOException e) {
-      e.printStackTrace();
+        | IllegalBlockSizeException e) {
+      throw new IOException(e);
     }
   }
 
@@ -56,10 +55,10 @@ public class FileCrypto {
     Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
     cipher.init(Cipher.DECRYPT_MODE, secretKey);
 
-    FileInputStream input = new FileInputStream(inputFile);
     byte[] inputBytes = new byte[(int) inputFile.length()];
-    input.read(inputBytes);
-    input.close();
+    try (FileInputStream input = new FileInputStream(inputFile)) {
+      input.read(inputBytes);
+    }
 
     byte[] outputBytes = cipher.doFinal(inputBytes);
 
