@@ -87,13 +87,18 @@ public class RenameBraderixTask extends AbstractBackgroundTask implements Brader
                 return;
             }
 
+            final String oldTitle = braderix.getTitle();
             braderix.setTitle(newName);
 
             // Files and paths change only when the record's base name differs from the new title.
             if (!getBaseName(braderix).equals(braderix.getTitle())) {
                 // renameFiles reads the old record and directory paths, so it must run before
-                // updatePaths overwrites them.
-                renameFiles(rootFolderPath, braderix);
+                // updatePaths overwrites them. A rename that fails keeps the old title and paths.
+                if (!renameFiles(rootFolderPath, braderix)) {
+                    braderix.setTitle(oldTitle);
+                    mainThread.post(() -> callback.onTimeout());
+                    return;
+                }
                 updatePaths(rootFolderPath, braderix);
             }
             repository.saveBraderix(braderix);
@@ -128,21 +133,25 @@ public class RenameBraderixTask extends AbstractBackgroundTask implements Brader
     private File directoryFile(Braderix braderix) { return new File(braderix.getDirectory()); }
 
     /**
-     * Takes everything from the first dot, so "talk.v2.m4a" gives ".v2.m4a".
+     * Takes everything from the last dot, so "talk.v2.m4a" gives ".m4a".
      */
     private String getExtension(Braderix braderix) {
         String recFileName = braderix.getRecordFileName();
-        return recFileName.substring(recFileName.indexOf("."));
+        return recFileName.substring(recFileName.lastIndexOf("."));
     }
 
 
     private boolean isCurrentBraderix() { return ((Braderix) item).getId() == id; }
 
-    private void renameFiles(String rootFolderPath, Braderix braderix) {
+    private boolean renameFiles(String rootFolderPath, Braderix braderix) {
         // The record is renamed inside its current directory first, and then that whole directory
-        // is moved to the new name.
-        recordFile(braderix).renameTo(new File(directoryFile(braderix) + File.separator + braderix.getTitle() + getExtension(braderix)));
-        directoryFile(braderix).renameTo(new File(rootFolderPath + braderix.getTitle()));
+        // is moved to the new name. If the directory cannot be moved, the record gets its old name
+        // back.
+        File renamedRecord = new File(directoryFile(braderix) + File.separator + braderix.getTitle() + getExtension(braderix));
+        if (!recordFile(braderix).renameTo(renamedRecord)) return false;
+        if (directoryFile(braderix).renameTo(new File(rootFolderPath + braderix.getTitle()))) return true;
+        renamedRecord.renameTo(recordFile(braderix));
+        return false;
     }
 
     private void updatePaths(String rootFolderPath, Braderix braderix) {

@@ -71,6 +71,17 @@ public class FolderTasksTest extends TaskTest {
     }
 
     @Test
+    public void aRenameThatCannotMoveTheFilesKeepsTheRecordingAsItWas() throws Exception {
+        Braderix talk = recording("Talk", null);
+        // The recordings folder setting now names a storage folder that does not exist yet.
+        prefs.setDefaultFolder(false, new File(context.getFilesDir(), "card").getPath() + File.separator);
+
+        rename(talk, "Speech").await("onTimeout");
+        assertEquals("Talk", talk.getTitle());
+        assertTrue(new File(repo.getBraderix(talk.getId()).getRecordFilePath()).exists());
+    }
+
+    @Test
     public void deletesRecordingsAndAFolderWithTheirFiles() throws Exception {
         Folder2 work = folder("Work");
         Braderix inside = recording("Inside", work);
