@@ -73,12 +73,12 @@ public class PackageImportTask extends AbstractBackgroundTask implements ImportV
     }
 
     /**
-     * Takes everything from the first dot, so "talk.v2.m4a" gives ".v2.m4a"; a name with no dot
+     * Takes everything from the last dot, so "talk.v2.m4a" gives ".m4a"; a name with no dot
      * throws StringIndexOutOfBoundsException.
      */
     private String getFileExtension() {
         String recFileName = braderix.getRecordFileName();
-        return recFileName.substring(recFileName.indexOf("."));
+        return recFileName.substring(recFileName.lastIndexOf("."));
     }
 
     // Requires 30% more free space than needed
@@ -191,7 +191,10 @@ public class PackageImportTask extends AbstractBackgroundTask implements ImportV
         ensureDirectory();
         createNoMediaFile();
 
-        renameRecordFile(tempDir);
+        if (!renameRecordFile(tempDir)) {
+            showError("Error during import");
+            return;
+        }
 
         // Only Picture items have their own file to move.
         for (Item i : braderix.getItems()) {
@@ -279,12 +282,14 @@ public class PackageImportTask extends AbstractBackgroundTask implements ImportV
         mainThread.post(() -> callback.showError(msg));
     }
 
-    private void renameRecordFile(String tempDir) {
+    private boolean renameRecordFile(String tempDir) {
         File file = new File(tempDir + File.separator + braderix.getRecordFileName());
-        // The record keeps its original extension but takes the new title as its base name.
+        // The record keeps its original extension but takes the new title as its base name. A
+        // record that cannot be moved, missing from the package for one, fails the import.
         File destination = new File(braderix.getDirectory() + braderix.getTitle() + getFileExtension());
-        file.renameTo(destination);
+        if (!file.renameTo(destination)) return false;
         braderix.setRecordFileName(braderix.getTitle() + getFileExtension());
+        return true;
     }
 
     void notifyStarted(final String fileName) {
@@ -297,32 +302,31 @@ public class PackageImportTask extends AbstractBackgroundTask implements ImportV
      * and toDirectory must end with a separator.
      */
     private void unzip(InputStream source, String toDirectory) throws IOException {
-        ZipInputStream in = new ZipInputStream(new BufferedInputStream(source));
-        ZipEntry entry;
-        int count;
-        byte data[] = new byte[4096];
-        double progress = 0;
-        final String targetPath = new File(toDirectory).getCanonicalPath() + File.separator;
-        while ((entry = in.getNextEntry()) != null) {
-            if (entry.isDirectory()) continue;
-            File target = new File(toDirectory + entry.getName());
-            // Reject entries that would be written outside the target directory
-            if (!target.getCanonicalPath().startsWith(targetPath)) {
-                throw new IOException("Zip entry outside target directory: " + entry.getName());
+        // Closing the zip stream closes the source too, also when an entry fails.
+        try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(source))) {
+            ZipEntry entry;
+            int count;
+            byte data[] = new byte[4096];
+            double progress = 0;
+            final String targetPath = new File(toDirectory).getCanonicalPath() + File.separator;
+            while ((entry = in.getNextEntry()) != null) {
+                if (entry.isDirectory()) continue;
+                File target = new File(toDirectory + entry.getName());
+                // Reject entries that would be written outside the target directory
+                if (!target.getCanonicalPath().startsWith(targetPath)) {
+                    throw new IOException("Zip entry outside target directory: " + entry.getName());
+                }
+                FileOutputStream fos = new FileOutputStream(target);
+                try (BufferedOutputStream dest = new BufferedOutputStream(fos)) {
+                    while ((count = in.read(data)) != -1) {
+                        dest.write(data, 0, count);
+                        progress += count;
+                        publishProgress(progress);
+                    }
+                    in.closeEntry();
+                }
             }
-            FileOutputStream fos = new FileOutputStream(target);
-            BufferedOutputStream dest = new BufferedOutputStream(fos);
-            while ((count = in.read(data)) != -1) {
-                dest.write(data, 0, count);
-                progress += count;
-                publishProgress(progress);
-            }
-            in.closeEntry();
-            dest.close();
-            fos.close();
         }
-        in.close();
-        source.close();
     }
 
     private void moveFile(String tempDir, String fileName) {
