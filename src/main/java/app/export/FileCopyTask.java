@@ -41,8 +41,10 @@ public class FileCopyTask extends AbstractBackgroundTask implements FileCopyView
 
         File source = new File(sourcePath);
         String name = source.getName();
-        String nameWithoutExt = name.substring(0, name.lastIndexOf("."));
-        String ext = name.substring(name.lastIndexOf("."));
+        // A name with no dot has no extension.
+        int dot = name.lastIndexOf(".") < 0 ? name.length() : name.lastIndexOf(".");
+        String nameWithoutExt = name.substring(0, dot);
+        String ext = name.substring(dot);
 
         // Picks the first free name: "a.txt", then "a (1).txt", then "a (2).txt".
         String fileName = uniqueFileName(parent.getPath(), nameWithoutExt, ext, 1);

@@ -62,6 +62,13 @@ public class ShareTasksTest extends TaskTest {
         }
         assertTrue(new File(gallery, "photo.jpg").exists());
         assertTrue(new File(gallery, "photo (1).jpg").exists());
+
+        // A name with no extension is copied as it is.
+        File noExtension = write(new File(context.getFilesDir(), "scan"), "jpeg");
+        Calls calls = new Calls();
+        new ExportTask(executor, poster, calls.as(ExportController.ExportCallback.class), noExtension.getPath()).export();
+        calls.await("onExportDone");
+        assertTrue(new File(gallery, "scan").exists());
     }
 
     @Test
