@@ -30,6 +30,7 @@ public class SaveRecordingTask extends AbstractBackgroundTask {
 
     private PreferenceStore preferences;
 
+    private boolean saved;
 
     public SaveRecordingTask(TaskExecutor executor, MainThreadPoster mainThread, AudioRecorder recorder, Braderix braderix,
                              BraderixRepository repository, PreferenceStore preferences, RecordingListener listener) {
@@ -64,19 +65,20 @@ public class SaveRecordingTask extends AbstractBackgroundTask {
 
             // Counted only when the save completes without an IOException.
             preferences.incrementRecordCount();
+            saved = true;
 
         } catch (IOException e) {
             Crashlytics.logException(e);
             e.printStackTrace();
         }
 
-        // Runs even after an IOException, so the listener always gets a braderix, even one that was
-        // not saved.
+        // Runs even after an IOException, so the listener always leaves the saving state; only a
+        // braderix that was saved is reported.
         mainThread.post(() -> {
             listener.showStarted();
             listener.showStopped();
             listener.showIdle();
-            listener.onBraderixSaved(braderix);
+            if (saved) listener.onBraderixSaved(braderix);
         });
 
     }

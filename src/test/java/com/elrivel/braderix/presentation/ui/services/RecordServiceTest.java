@@ -1,6 +1,8 @@
 package com.elrivel.braderix.presentation.ui.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,11 +64,15 @@ public class RecordServiceTest {
         throw new AssertionError("no action " + title);
     }
 
-    private Braderix awaitSaved(RecordService service, String title) throws Exception {
+    private void awaitStopped(RecordService service) throws Exception {
         for (int i = 0; i < 500 && !shadowOf(service).isStoppedBySelf(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private Braderix awaitSaved(RecordService service, String title) throws Exception {
+        awaitStopped(service);
         assertTrue(reports.contains("showSavedSnackbar"));
         return repository.findBraderixByTitle(title);
     }
@@ -110,5 +116,26 @@ public class RecordServiceTest {
         assertTrue(items.get(0) instanceof Marker);
         assertEquals("Marker #1", items.get(0).getTitle());
         assertTrue(reports.contains("addMarkerItem"));
+    }
+
+    @Test
+    public void recordingWhoseSegmentIsGoneIsNotReportedSaved() throws Exception {
+        // Stopped once while paused and once while recording again, after the first segment was
+        // removed from the folder.
+        for (boolean resume : new boolean[]{false, true}) {
+            reports.clear();
+            RecordService service = start(null);
+            String title = service.getBraderix().getTitle();
+            tap("Pause");
+            if (resume) tap("Continue");
+            for (File file : new File(service.getBraderix().getDirectory()).listFiles()) file.delete();
+            Thread.sleep(1100);
+            service.stopRecording2();
+
+            awaitStopped(service);
+            assertTrue(shadowOf(service).isStoppedBySelf());
+            assertFalse(reports.contains("showSavedSnackbar"));
+            assertNull(repository.findBraderixByTitle(title));
+        }
     }
 }
