@@ -75,7 +75,7 @@ public class ShareFilesTask extends AbstractBackgroundTask implements FileExport
             if (item instanceof Folder2) {
                 final Folder2 folder = (Folder2) item;
                 final List<Braderix> canomasFromFolder = repository.getCanomasInFolder(folder);
-                if (canomasFromFolder == null) break;
+                if (canomasFromFolder == null) continue;
                 canomas.addAll(canomasFromFolder);
             } else if (item instanceof Braderix) {
                 canomas.add((Braderix) item);

@@ -89,12 +89,14 @@ public class ZipExportTask extends AbstractBackgroundTask implements ExportProgr
             // Counts from one, so the first message reads like "Title   (1/3)".
             currentIndex = 1;
             for (final Braderix braderix : canomas) {
+                // The runnable runs later, so it takes this braderix's index, not the field.
+                final int index = currentIndex;
                 mainThread.post(() -> {
                     // Reset for every braderix because the previous package may have left the view
                     // indeterminate.
                     view.setIndeterminate(false);
                     view.onProgress(0);
-                    view.setMessage(braderix.getTitle()+ "   ("+currentIndex+"/"+canomas.size()+")");
+                    view.setMessage(braderix.getTitle()+ "   ("+index+"/"+canomas.size()+")");
                 });
 
                 List<File> zipFilesList = repository.getBraderixFiles(braderix);
@@ -148,47 +150,46 @@ public class ZipExportTask extends AbstractBackgroundTask implements ExportProgr
 
     long currentFileLength;
     private void zipFiles(File zipFile, List<File> fileList) throws IOException {
-        BufferedInputStream origin;
         FileOutputStream dest = new FileOutputStream(zipFile);
-        ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
-        // Entries use the deflate method at level zero, so the package is about the sum of its
-        // inputs. That sum is what hasEnoughSpace estimates.
-        out.setLevel(Deflater.NO_COMPRESSION);
-        out.setMethod(ZipOutputStream.DEFLATED);
-        byte data[] = new byte[4096];
-        double bytesRead = 0;
+        // Both streams are closed when a read or write fails as well.
+        try (ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest))) {
+            // Entries use the deflate method at level zero, so the package is about the sum of its
+            // inputs. That sum is what hasEnoughSpace estimates.
+            out.setLevel(Deflater.NO_COMPRESSION);
+            out.setMethod(ZipOutputStream.DEFLATED);
+            byte data[] = new byte[4096];
+            double bytesRead = 0;
 
-        for (File file : fileList) {
-            FileInputStream fi = new FileInputStream(file);
-            origin = new BufferedInputStream(fi, 4096);
-            bytesRead = 0;
+            for (File file : fileList) {
+                FileInputStream fi = new FileInputStream(file);
+                try (BufferedInputStream origin = new BufferedInputStream(fi, 4096)) {
+                    bytesRead = 0;
 
-            // Only the name after the last "/" is kept. Two inputs with the same file name make
-            // putNextEntry throw a ZipException, which fails the whole braderix.
-            ZipEntry entry = new ZipEntry(file.getPath().substring(file.getPath().lastIndexOf("/") + 1));
-            out.putNextEntry(entry);
-            int count;
-            boolean accessible = true;
+                    // Only the name after the last "/" is kept. Two inputs with the same file name make
+                    // putNextEntry throw a ZipException, which fails the whole braderix.
+                    ZipEntry entry = new ZipEntry(file.getPath().substring(file.getPath().lastIndexOf("/") + 1));
+                    out.putNextEntry(entry);
+                    int count;
+                    boolean accessible = true;
 
-            //If the file is accessible in storage - give progress by its size, otherwise switch to indeterminate progress.
-            if(FileUtils.isAccessible(file)) {
-                currentFileLength = file.length();
-            } else {
-                accessible = false;
-                // Stays indeterminate for the rest of this package. runInBackground resets it before the
-                // next braderix.
-                mainThread.post(() -> view.setIndeterminate(true) );
+                    //If the file is accessible in storage - give progress by its size, otherwise switch to indeterminate progress.
+                    if(FileUtils.isAccessible(file)) {
+                        currentFileLength = file.length();
+                    } else {
+                        accessible = false;
+                        // Stays indeterminate for the rest of this package. runInBackground resets it before the
+                        // next braderix.
+                        mainThread.post(() -> view.setIndeterminate(true) );
+                    }
+
+                    while ((count = origin.read(data, 0, 4096)) != -1) {
+                        out.write(data, 0, count);
+                        bytesRead += count;
+                        if(accessible) updateProgress(bytesRead);
+                    }
+                }
             }
-
-            while ((count = origin.read(data, 0, 4096)) != -1) {
-                out.write(data, 0, count);
-                bytesRead += count;
-                if(accessible) updateProgress(bytesRead);
-            }
-
-            origin.close();
         }
-        out.close();
     }
 
     private String describeDirectory(File directory) {
