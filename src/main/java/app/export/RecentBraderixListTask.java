@@ -66,8 +66,9 @@ public class RecentBraderixListTask extends BraderixListTask {
     }
 
     private void addCurrentBraderix(List<Parcelable> itemList) {
-        // While playing, the player position is used as the braderix id. If that lookup throws, the
-        // id saved in preferences is tried instead, still marked current.
+        // While playing, getPosition gives the id of the braderix open in the player (MainActivity
+        // keeps it). If that lookup throws, the id saved in preferences is tried instead, still
+        // marked current.
         if (playerController.isPlaying()) {
             long lastPlayedId = playerController.getPosition();
             try {
