@@ -2,6 +2,7 @@ package com.elrivel.braderix.presentation.ui.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,11 +65,15 @@ public class RecordServiceTest {
         throw new AssertionError("no action " + title);
     }
 
-    private Braderix awaitSaved(RecordService service, String title) throws Exception {
+    private void awaitStopped(RecordService service) throws Exception {
         for (int i = 0; i < 500 && !shadowOf(service).isStoppedBySelf(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private Braderix awaitSaved(RecordService service, String title) throws Exception {
+        awaitStopped(service);
         assertTrue(reports.contains("showSavedSnackbar"));
         return repository.findBraderixByTitle(title);
     }
@@ -125,5 +130,26 @@ public class RecordServiceTest {
         recorder.save();
         assertTrue(new File(directory, "Talk.m4a").length() > 2000);
         assertFalse(new File(directory, "Talk_1.m4a").exists());
+    }
+
+    @Test
+    public void recordingWhoseSegmentIsGoneIsNotReportedSaved() throws Exception {
+        // Stopped once while paused and once while recording again, after the first segment was
+        // removed from the folder.
+        for (boolean resume : new boolean[]{false, true}) {
+            reports.clear();
+            RecordService service = start(null);
+            String title = service.getBraderix().getTitle();
+            tap("Pause");
+            if (resume) tap("Continue");
+            for (File file : new File(service.getBraderix().getDirectory()).listFiles()) file.delete();
+            Thread.sleep(1100);
+            service.stopRecording2();
+
+            awaitStopped(service);
+            assertTrue(shadowOf(service).isStoppedBySelf());
+            assertFalse(reports.contains("showSavedSnackbar"));
+            assertNull(repository.findBraderixByTitle(title));
+        }
     }
 }
