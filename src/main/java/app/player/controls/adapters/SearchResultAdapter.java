@@ -31,8 +31,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<ClickableItemViewH
     public List<Object> items;
 
     public SearchResultAdapter(RecyclerClickListener listener, List<Object> items) {
-        // Tracks the Braderix most recently bound. Item rows are bound against it, so the result
-        // depends on bind order and is null until a Braderix row has been bound.
+        // The Braderix of the row last bound: a Braderix row's own, or the one heading an item's group.
         currentBraderix = null;
         this.listener = listener;
         this.items = items;
@@ -52,6 +51,13 @@ public class SearchResultAdapter extends RecyclerView.Adapter<ClickableItemViewH
             currentBraderix = (Braderix) items.get(position);
             holder.bindBraderix((Braderix) items.get(position));
         } else if (items.get(position) instanceof Item) {
+            // An item row belongs to the nearest Braderix row above it, whichever row was bound last.
+            for (int i = position; i >= 0; i--) {
+                if (items.get(i) instanceof Braderix) {
+                    currentBraderix = (Braderix) items.get(i);
+                    break;
+                }
+            }
             holder.bind((Item) items.get(position), currentBraderix);
         }
 

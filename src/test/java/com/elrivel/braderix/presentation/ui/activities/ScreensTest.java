@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.export.TaskTest;
+import app.player.controls.adapters.SearchResultAdapter;
 import app.ui.selection.SelectionAdapter;
 
 import com.elrivel.braderix.R;
@@ -36,6 +37,7 @@ import com.elrivel.braderix.domain.model.Braderix;
 import com.elrivel.braderix.domain.model.item.Item;
 import com.elrivel.braderix.domain.model.item.Marker;
 import com.elrivel.braderix.domain.model.item.Note;
+import com.elrivel.braderix.presentation.ui.adapters.viewholders.ClickableItemViewHolder;
 import com.elrivel.braderix.presentation.ui.dialogs.NoteDialog;
 import com.elrivel.braderix.presentation.ui.fragments.FolderListFragment;
 import com.elrivel.braderix.presentation.ui.fragments.PlayerFragment;
@@ -44,6 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -202,15 +205,17 @@ public class ScreensTest extends TaskTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // every result row on screen
     public void searchListsTheMatchingRecordingsAndItems() throws Exception {
         recording("Budget", null);
         recording("Talk", null, new Note("Plan", "the budget for May", 2000));
         recording("Other", null, new Note("Idea", "nothing", 1000));
+        recording("Trip", null, new Note("Costs", "over budget", 1000));
         AppCompatActivity activity = launch();
         waitFor(() -> listTexts(activity).contains("Talk"));
 
         ((SearchView) bar(activity).getMenu().findItem(R.id.menu_search).getActionView()).setQuery("budget", true);
-        waitFor(() -> listTexts(activity).contains("the budget for May"));
+        waitFor(() -> listTexts(activity).contains("the budget for May") && listTexts(activity).contains("over budget"));
         assertTrue(listTexts(activity).contains("Budget"));
         assertTrue(listTexts(activity).contains("Talk"));
         assertFalse(listTexts(activity).contains("Other"));
@@ -220,6 +225,16 @@ public class ScreensTest extends TaskTest {
         activity.getSupportFragmentManager().popBackStackImmediate();
         click(row(activity.findViewById(R.id.recycleview_filelist), "Plan"));
         assertEquals("Talk", playerOpened(activity).getTitle());
+
+        // Scrolling back up binds the first group's item row again, after the later group's row.
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        RecyclerView list = activity.findViewById(R.id.recycleview_filelist);
+        SearchResultAdapter results = (SearchResultAdapter) list.getAdapter();
+        int first = 0;
+        while (!(results.items.get(first) instanceof Item)) first++;
+        results.bindViewHolder((ClickableItemViewHolder) list.findViewHolderForAdapterPosition(first), first);
+        click(list.findViewHolderForAdapterPosition(first).itemView);
+        assertEquals(((Item) results.items.get(first)).getTitle().equals("Plan") ? "Talk" : "Trip", playerOpened(activity).getTitle());
     }
 
     @Test
