@@ -21,6 +21,8 @@ class PlayerGridClickListener implements View.OnClickListener  {
 
     @Override
     public void onClick(View v) {
+        // With no listener, as in onItemClick, the tap does nothing.
+        if (owner.listener == null) return;
         owner.listener.onItemAction(item);
     }
 }

@@ -37,7 +37,7 @@ public class FolderViewHolder extends RecyclerView.ViewHolder
 
 	@Override
 	public void onClick(View view) {
-		clickListener.onItemClick(getLayoutPosition(), this);
+		clickListener.onItemClick(getAdapterPosition(), this);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public abstract class ImportableViewHolder extends RecyclerView.ViewHolder imple
 	@BindView(R.id.importable_title) public TextView fileName;
 	@BindView(R.id.importable_path) public TextView filePath;
 
-	protected ImportableViewHolder() {
-		super(null);
+	protected ImportableViewHolder(View itemView) {
+		super(itemView);
 	}
 }

@@ -1,6 +1,7 @@
 package com.elrivel.braderix.presentation.ui.adapters.delegate.full_item;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.elrivel.braderix.domain.model.item.Picture;
 
@@ -15,9 +16,8 @@ class PictureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reads delegate.content at click time, which is the ImageView from the delegate's latest
-        // bind, not necessarily this picture's view.
-        this.delegate.pictureListener.loadImage(delegate.content, delegate.braderix.getDirectory() + picture.getContent());
+        // The clicked view is this picture's ImageView, the one the listener was set on.
+        this.delegate.pictureListener.loadImage((ImageView) view, delegate.braderix.getDirectory() + picture.getContent());
     }
 
 }
