@@ -41,6 +41,10 @@ public class DetailsToolbarBehavior extends CoordinatorLayout.Behavior<AppBarLay
         initialized = true;
 
         container = child.findViewById(R.id.appbar_container);
+        titleText = container.findViewById(R.id.title_text);
+        authorText = container.findViewById(R.id.author_text);
+        sourceText = container.findViewById(R.id.source_text);
+        statusText = container.findViewById(R.id.status_text);
         lengthText = container.findViewById(R.id.length_text);
         lengthValue = container.findViewById(R.id.length_value);
         dateText = container.findViewById(R.id.date_text);
@@ -54,14 +58,16 @@ public class DetailsToolbarBehavior extends CoordinatorLayout.Behavior<AppBarLay
     }
 
     private void setTextAlpha(int alpha) {
-        titleText.setAlpha(alpha);
-        authorText.setAlpha(alpha);
-        sourceText.setAlpha(alpha);
-        statusText.setAlpha(alpha);
-        lengthText.setAlpha(alpha);
-        lengthValue.setAlpha(alpha);
-        dateText.setAlpha(alpha);
-        dateValue.setAlpha(alpha);
+        // alpha runs from 0 to 255, a view's alpha from 0 to 1.
+        float viewAlpha = alpha / 255f;
+        titleText.setAlpha(viewAlpha);
+        authorText.setAlpha(viewAlpha);
+        sourceText.setAlpha(viewAlpha);
+        statusText.setAlpha(viewAlpha);
+        lengthText.setAlpha(viewAlpha);
+        lengthValue.setAlpha(viewAlpha);
+        dateText.setAlpha(viewAlpha);
+        dateValue.setAlpha(viewAlpha);
     }
 
     @Override
