@@ -58,12 +58,13 @@ public class ProgressMaterialButton extends MaterialButton {
         // attribute indices: 0 corner radius, 1 progress color, 2 icon, 3 label
         cornerRadius = ta.getDimension(0, 0);
         label = ta.getString(3);
-        icon = AppCompatResources.getDrawable(
+        icon = ta.hasValue(2) ? AppCompatResources.getDrawable(
                 context,
-                ta.getResourceId(2, -1));
-        progressColor = ta.getResourceId(
+                ta.getResourceId(2, -1)) : null;
+        progressColor = ta.getColor(
                 1,
                 getResources().getColor(R.color.colorPrimary));
+        ta.recycle();
         // The resource must be a GradientDrawable or this cast fails. Its cornerRadius is the
         // property animated in both directions.
         backgroundDrawable = (GradientDrawable) AppCompatResources.getDrawable(
@@ -86,6 +87,9 @@ public class ProgressMaterialButton extends MaterialButton {
      */
     public void startProgress() {
         if (state != ProgressState.IDLE) return;
+        // Ends an expansion from stopProgress still running; its end listener restores the label
+        // here, before the text is cleared, and not during progress.
+        if (animatorSet != null) animatorSet.cancel();
 
         originalWidth = getWidth();
         state = ProgressState.PROGRESS;
@@ -187,7 +191,7 @@ public class ProgressMaterialButton extends MaterialButton {
         animatorSet.start();
 
         // Set right away, so the spinner stops drawing during the expansion, and startProgress can
-        // run again before it finishes.
+        // run again before it finishes (it cancels the expansion).
         state = ProgressState.IDLE;
     }
 
