@@ -136,8 +136,14 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 startActivity(new Intent(this, WelcomeActivity.class));
             }
         }
-        // Handles the launching intent here; intents that arrive later go through onNewIntent.
-        handleIntent(getIntent());
+        // Handles the launching intent on a fresh start only: a recreated activity is handed the
+        // same intent again, already handled (an import still waiting for the storage permission
+        // comes back from the saved state). Intents that arrive later go through onNewIntent.
+        if (savedInstanceState == null) {
+            handleIntent(getIntent());
+        } else {
+            pendingImportIntent = savedInstanceState.getParcelable("PENDING_IMPORT");
+        }
     }
 
     /**
@@ -175,6 +181,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean("SELECTION_MODE", selectionMode);
+        outState.putParcelable("PENDING_IMPORT", pendingImportIntent);
     }
 
     @Override

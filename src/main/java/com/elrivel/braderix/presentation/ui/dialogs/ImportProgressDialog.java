@@ -52,6 +52,11 @@ public class ImportProgressDialog extends DialogFragment implements PlayerCallba
 
     private OnImportListener completionListener;
 
+    public ImportProgressDialog() {
+        // Required empty public constructor: the system re-creates the dialog with it after the
+        // process ended
+    }
+
     public ImportProgressDialog(IntentFile activityHost) {
         this.activityHost = activityHost;
     }
@@ -136,6 +141,11 @@ public class ImportProgressDialog extends DialogFragment implements PlayerCallba
     }
 
     protected void startImport(){
+        // A dialog restored after the process ended has lost the file it was given
+        if (activityHost == null) {
+            onError(getString(R.string.error_import_package));
+            return;
+        }
         String recordingPath;
         if(getContext() == null || getContext().getFilesDir() == null)
             recordingPath = SharedPreferenceStore.getInstance().getRecordDirectory();
