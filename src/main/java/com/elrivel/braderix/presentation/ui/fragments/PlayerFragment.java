@@ -1084,16 +1084,13 @@ public class PlayerFragment extends BaseFragment implements
                 String extension = FileUtils.getExtension(getContext(), dataUri);
                 FileUtils.copyStream(FileUtils.openInputStream(getContext(), dataUri, extension), new FileOutputStream(
                         braderix.getDirectory() + destinationFilename));
-                // When not bound, the copied file stays on disk and the picture stays pending in
-                // the field.
-                if(serviceBound) {
-                    pos = ItemUtils.indexFor(picture, braderix);
-                    braderix.addItem(picture);
-                    long itemId = itemStore.saveItem(picture, braderix);
-                    picture.setId(itemId);
-                    itemAdapter.insertItem(pos, picture);
-                    picture = null;
-                }
+                // Added whether or not the service is bound, as savePendingPicture adds a photo.
+                pos = ItemUtils.indexFor(picture, braderix);
+                braderix.addItem(picture);
+                long itemId = itemStore.saveItem(picture, braderix);
+                picture.setId(itemId);
+                itemAdapter.insertItem(pos, picture);
+                picture = null;
             } catch(Exception e) {
 		        File existFile = FileUtils.getFile(getContext(), dataUri);
 				Crashlytics.setString("exists", existFile.getPath() + " - " + existFile.exists());
