@@ -87,9 +87,14 @@ public class SettingsFragment  extends PreferenceFragment implements SharedPrefe
     super.onCreate(savedInstanceState);
     analytics = AnalyticsLogger.getInstance();
     addPreferencesFromResource(R.xml.preferences);
+    refreshSummaries();
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
     // Changes made on this screen reach onSharedPreferenceChanged until onStop unregisters it.
     getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
-    refreshSummaries();
   }
   
   
