@@ -88,7 +88,10 @@ public class FolderListFragment extends AbstractListFragment implements ShareCon
 
     @Override
     public void onShareDone() {
-        getFragmentManager().popBackStack();
+        // The user may have left this screen while the move ran.
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
+        }
     }
 
     @OnClick(R.id.btn_move)
