@@ -166,9 +166,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         if (playerService != null) {
             if (playerService.getPlayer() != null) {
                 playerService.getPlayer().getController().onDestroy();
-                stop();
             }
         }
+        stop();
     }
 
     @Override

@@ -59,6 +59,7 @@ public class PictureActivity extends androidx.appcompat.app.AppCompatActivity im
             } else {
                 finish();
             }
+            return;
         }
 
         supportPostponeEnterTransition();
