@@ -13,13 +13,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.preference.CheckBoxPreference;
+import android.preference.PreferenceFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -29,24 +36,35 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.export.TaskTest;
+import app.export.impl.ShareFilesPresenter;
+import app.player.controls.PlayerCallback;
 import app.ui.selection.SelectionAdapter;
+import app.util.AppUtils;
 
 import com.elrivel.braderix.R;
 import com.elrivel.braderix.domain.model.Braderix;
 import com.elrivel.braderix.domain.model.item.Item;
 import com.elrivel.braderix.domain.model.item.Marker;
 import com.elrivel.braderix.domain.model.item.Note;
+import com.elrivel.braderix.presentation.ui.dialogs.ImportProgressDialog;
 import com.elrivel.braderix.presentation.ui.dialogs.NoteDialog;
 import com.elrivel.braderix.presentation.ui.fragments.FolderListFragment;
 import com.elrivel.braderix.presentation.ui.fragments.PlayerFragment;
+import com.elrivel.braderix.presentation.ui.services.PlayerService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The home screen's jobs and the screens it opens, as a user reaches them. */
@@ -202,6 +220,61 @@ public class ScreensTest extends TaskTest {
     }
 
     @Test
+    public void leavingTheMoveScreenBeforeTheMoveEndsStillMoves() throws Exception {
+        Braderix talk = recording("Talk", null);
+        folder("Work");
+        AppCompatActivity activity = launch();
+        waitFor(() -> listTexts(activity).contains("Talk"));
+
+        selectAndTap(activity, "Talk", R.id.menu_move);
+        Fragment chooser = activity.getSupportFragmentManager().findFragmentByTag(FolderListFragment.class.getSimpleName());
+        click(row(chooser.getView().findViewById(R.id.recycleview_filelist), "Work"));
+        chooser.getView().findViewById(R.id.btn_move).performClick();
+        activity.onBackPressed();
+        waitFor(() -> !repo.getCanomasByFolderName("Work").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(talk.getId(), repo.getCanomasByFolderName("Work").get(0).getId());
+    }
+
+    private static DialogFragment importDialog(AppCompatActivity activity) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("import_package_dialog");
+    }
+
+    @Test
+    public void aFileOpenedWithTheAppIsImportedOnceThroughRecreationAndAnImportRestoredAfterTheProcessEndedOffersOk() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Calls export = new Calls() { };
+        ShareFilesPresenter packer = new ShareFilesPresenter(executor, poster, context, null, export.as(PlayerCallback.class),
+                repo, Collections.<Parcelable>singletonList(recording("Talk", null)), new String[]{"failed", "no space"});
+        packer.startShareTask();
+        export.await("onFinished");
+        Intent open = new Intent(Intent.ACTION_VIEW, AppUtils.getUriForFile(context, packer.getFiles().get(0)));
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, open).setup();
+        waitFor(() -> listTexts(screen.get()).contains("Talk (1)"));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return importDialog(screen.get()) == null;
+        });
+        screen.recreate();
+        Thread.sleep(500);
+        assertFalse(repo.hasBraderixWithTitle("Talk (2)"));
+
+        // A file that is no package: its dialog shows the refusal when the process ends
+        Intent refused = new Intent(Intent.ACTION_VIEW, AppUtils.getUriForFile(context, write(new File(context.getFilesDir(), "notes.txt"), "text")));
+        ActivityController<MainActivity> before = Robolectric.buildActivity(MainActivity.class, refused).setup();
+        waitFor(() -> importDialog(before.get()).getDialog().findViewById(R.id.action_button).isEnabled());
+        Bundle saved = new Bundle();
+        before.pause().stop().saveInstanceState(saved);
+        ReflectionHelpers.setStaticField(ImportProgressDialog.class, "importTask", null);
+        MainActivity after = Robolectric.buildActivity(MainActivity.class, refused).setup(saved).get();
+        DialogFragment restored = importDialog(after);
+        assertEquals(after.getString(R.string.error_import_package),
+                ((TextView) restored.getDialog().findViewById(R.id.sharing_package_name)).getText().toString());
+        click(restored.getDialog().findViewById(R.id.action_button));
+        assertNull(importDialog(after));
+    }
+
+    @Test
     public void searchListsTheMatchingRecordingsAndItems() throws Exception {
         recording("Budget", null);
         recording("Talk", null, new Note("Plan", "the budget for May", 2000));
@@ -247,6 +320,39 @@ public class ScreensTest extends TaskTest {
         Toolbar marker = activity.findViewById(R.id.item_container).findViewById(R.id.list_item_toolbar);
         assertNotNull(marker.getMenu().findItem(R.id.menu_item_edit));
         assertNull(marker.getMenu().findItem(R.id.menu_item_share));
+    }
+
+    @Test
+    public void aPicturePickedFromTheGalleryInThePlayerIsAddedThoughPlaybackEndedMeanwhile() throws Exception {
+        Braderix talk = recording("Talk", null);
+        talk.setDurationInMilis(5000);
+        repo.saveBraderix(talk);
+        File photo = write(new File(context.getFilesDir(), "photo.jpg"), "jpeg");
+        AppCompatActivity activity = launch();
+        waitFor(() -> listTexts(activity).contains("Talk"));
+        click(row(activity.findViewById(R.id.recycleview_filelist), "Talk"));
+
+        ActivityManager.RunningServiceInfo playing = new ActivityManager.RunningServiceInfo();
+        playing.service = new ComponentName(context, PlayerService.class);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(playing));
+        click(activity.findViewById(R.id.player_add_button));
+        click(activity.getSupportFragmentManager().findFragmentByTag("player_bottom_sheet_fragment").getView().findViewById(R.id.add_gallery_button));
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.emptyList());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(AppUtils.getUriForFile(context, photo)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        Item picture = repo.getBraderix(talk.getId()).getItems().get(0);
+        assertEquals("jpeg", new String(Files.readAllBytes(new File(talk.getDirectory(), picture.getContent()).toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void aSettingChangedAfterLeavingTheSettingsAndComingBackReachesTheStore() {
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        settings.pause().stop().start().resume();
+        PreferenceFragment screen = (PreferenceFragment) settings.get().getFragmentManager().findFragmentById(R.id.settings_container);
+        ((CheckBoxPreference) screen.findPreference("keep_awake")).setChecked(true);
+        assertTrue(prefs.isKeepAwake());
     }
 
     @Test
