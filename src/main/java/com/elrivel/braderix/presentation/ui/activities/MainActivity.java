@@ -251,7 +251,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     private Intent playerServiceIntent;
 
     public void bindPlayerService() {
-        bindService(playerServiceIntent, serviceConnection, BIND_AUTO_CREATE);
+        // Set at the bind, not on connection, so a screen that ends before the connection arrives
+        // still unbinds.
+        serviceBound = bindService(playerServiceIntent, serviceConnection, BIND_AUTO_CREATE);
     }
 
     @Override

@@ -362,6 +362,15 @@ public class ScreensTest extends TaskTest {
     }
 
     @Test
+    public void aHomeScreenEndedBeforeThePlayerServiceConnectsUnbindsIt() {
+        ActivityManager.RunningServiceInfo playing = new ActivityManager.RunningServiceInfo();
+        playing.service = new ComponentName(context, PlayerService.class);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(playing));
+        Robolectric.buildActivity(MainActivity.class).create().start().stop().destroy();
+        assertTrue(shadowOf((android.app.Application) context).getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
     public void aSettingChangedAfterLeavingTheSettingsAndComingBackReachesTheStore() {
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
         settings.pause().stop().start().resume();
