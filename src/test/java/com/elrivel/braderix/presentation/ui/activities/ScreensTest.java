@@ -132,6 +132,14 @@ public class ScreensTest extends TaskTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** Lists the player service among the running services, or none (what AppUtils.isPlayerServiceRunning reads). */
+    private void playerServiceRunning(boolean running) {
+        ActivityManager.RunningServiceInfo playing = new ActivityManager.RunningServiceInfo();
+        playing.service = new ComponentName(context, PlayerService.class);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(running ? Collections.singletonList(playing) : Collections.emptyList());
+    }
+
     @Test
     public void aFolderOpensItsListAndBackReturns() throws Exception {
         recording("Inside", folder("Work"));
@@ -347,12 +355,10 @@ public class ScreensTest extends TaskTest {
         waitFor(() -> listTexts(activity).contains("Talk"));
         click(row(activity.findViewById(R.id.recycleview_filelist), "Talk"));
 
-        ActivityManager.RunningServiceInfo playing = new ActivityManager.RunningServiceInfo();
-        playing.service = new ComponentName(context, PlayerService.class);
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(playing));
+        playerServiceRunning(true);
         click(activity.findViewById(R.id.player_add_button));
         click(activity.getSupportFragmentManager().findFragmentByTag("player_bottom_sheet_fragment").getView().findViewById(R.id.add_gallery_button));
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.emptyList());
+        playerServiceRunning(false);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(AppUtils.getUriForFile(context, photo)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -363,9 +369,7 @@ public class ScreensTest extends TaskTest {
 
     @Test
     public void aHomeScreenEndedBeforeThePlayerServiceConnectsUnbindsIt() {
-        ActivityManager.RunningServiceInfo playing = new ActivityManager.RunningServiceInfo();
-        playing.service = new ComponentName(context, PlayerService.class);
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(playing));
+        playerServiceRunning(true);
         Robolectric.buildActivity(MainActivity.class).create().start().stop().destroy();
         assertTrue(shadowOf((android.app.Application) context).getBoundServiceConnections().isEmpty());
     }
