@@ -3,15 +3,12 @@ package app.export.base;
 import app.concurrent.MainThreadPoster;
 import app.concurrent.TaskExecutor;
 
-/**
- * Here context holds the TaskExecutor and dataSource holds the MainThreadPoster.
- */
 public abstract class BaseTask {
-    protected MainThreadPoster dataSource;
-    protected TaskExecutor context;
+    protected MainThreadPoster mainThread;
+    protected TaskExecutor taskExecutor;
 
-    public BaseTask(TaskExecutor context, MainThreadPoster dataSource) {
-        this.context = context;
-        this.dataSource = dataSource;
+    public BaseTask(TaskExecutor taskExecutor, MainThreadPoster mainThread) {
+        this.taskExecutor = taskExecutor;
+        this.mainThread = mainThread;
     }
 }

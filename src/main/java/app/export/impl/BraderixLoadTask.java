@@ -12,37 +12,33 @@ import app.braderix.repository.BraderixRepository;
  */
 public class BraderixLoadTask extends ParcelShareTask {
 
-    private String extra;
-    private String name;
-    private String path;
-    private PlayerController progress;
-    private final PreferenceStore repository;
+    private String currentTitle;
+    private PlayerController playerController;
+    private final PreferenceStore preferences;
 
-    public BraderixLoadTask(TaskExecutor context,
-                          MainThreadPoster dataSource,
+    public BraderixLoadTask(TaskExecutor taskExecutor,
+                          MainThreadPoster mainThread,
                           ImportedCallback listener,
-                          BraderixRepository sender,
-                          PreferenceStore repository,
-                          String fileName,
-                          String name,
-                          String path,
-                          String extra,
-                          PlayerController progress) {
-        super(context, dataSource, listener, sender,
-                fileName, name, path);
-        this.progress = progress;
-        this.repository = repository;
-        this.name = name;
-        this.path = path;
-        this.extra = extra;
+                          BraderixRepository repository,
+                          PreferenceStore preferences,
+                          String folderName,
+                          String title,
+                          String emptyMessage,
+                          String currentTitle,
+                          PlayerController playerController) {
+        super(taskExecutor, mainThread, listener, repository,
+                folderName, title, emptyMessage);
+        this.playerController = playerController;
+        this.preferences = preferences;
+        this.currentTitle = currentTitle;
     }
 
     @Override
     public void start() {
         // Passes this as the callback, so results still reach listener through the inherited
         // onListLoaded.
-        new RecentBraderixListTask(context, dataSource, sender, repository, this, fileName,
-                progress, name, path, extra)
+        new RecentBraderixListTask(taskExecutor, mainThread, repository, preferences, this, folderName,
+                playerController, title, emptyMessage, currentTitle)
                 .execute();
     }
 }

@@ -11,28 +11,28 @@ import app.braderix.repository.BraderixRepository;
 import com.elrivel.braderix.domain.model.Folder2;
 
 /**
- * Loads the detail for fileName and maps each outcome, success or failure, onto ShareCallback.
+ * Loads the detail for folderName and maps each outcome, success or failure, onto ShareCallback.
  */
 public class BraderixSendTask extends BaseTask implements ShareStarter, BraderixDetailView.BraderixDetailListener {
 
     private ShareCallback callback;
-    private BraderixRepository sender;
-    private String fileName;
+    private BraderixRepository repository;
+    private String folderName;
 
-    public BraderixSendTask(TaskExecutor context,
-                          MainThreadPoster dataSource,
+    public BraderixSendTask(TaskExecutor taskExecutor,
+                          MainThreadPoster mainThread,
                           ShareCallback callback,
-                          BraderixRepository sender,
-                          String fileName) {
-        super(context, dataSource);
+                          BraderixRepository repository,
+                          String folderName) {
+        super(taskExecutor, mainThread);
         this.callback = callback;
-        this.sender = sender;
-        this.fileName = fileName;
+        this.repository = repository;
+        this.folderName = folderName;
     }
 
     @Override
-    public void onFolderSelected(Folder2 input) {
-        callback.onShared(input);
+    public void onFolderSelected(Folder2 folder) {
+        callback.onShared(folder);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class BraderixSendTask extends BaseTask implements ShareStarter, Braderix
     @Override
     public void requestShare() {
         // Creates a new task per call; repeated requests run independently.
-        new BraderixDetailTask(context, dataSource, this, sender, fileName)
+        new BraderixDetailTask(taskExecutor, mainThread, this, repository, folderName)
                 .execute();
     }
 

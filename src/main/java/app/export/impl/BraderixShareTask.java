@@ -20,22 +20,22 @@ import com.elrivel.braderix.domain.model.Folder2;
  */
 public class BraderixShareTask extends BaseTask implements ShareView, BraderixMenuView.BraderixMenuListener {
 
-    private String name;
+    private String newName;
     private ShareViewListener callback;
-    private Parcelable parcel;
-    private PreferenceStore repository;
-    private BraderixRepository sender;
-    private long timestamp;
+    private Parcelable item;
+    private PreferenceStore preferences;
+    private BraderixRepository repository;
+    private long id;
 
-    public BraderixShareTask(TaskExecutor context, MainThreadPoster dataSource, ShareViewListener callback,
-                           PreferenceStore repository, BraderixRepository sender, Parcelable parcel, String name, long timestamp) {
-        super(context, dataSource);
+    public BraderixShareTask(TaskExecutor taskExecutor, MainThreadPoster mainThread, ShareViewListener callback,
+                           PreferenceStore preferences, BraderixRepository repository, Parcelable item, String newName, long id) {
+        super(taskExecutor, mainThread);
         this.callback = callback;
+        this.preferences = preferences;
         this.repository = repository;
-        this.sender = sender;
-        this.parcel = parcel;
-        this.name = name;
-        this.timestamp = timestamp;
+        this.item = item;
+        this.newName = newName;
+        this.id = id;
     }
 
     @Override
@@ -75,9 +75,9 @@ public class BraderixShareTask extends BaseTask implements ShareView, BraderixMe
 
     @Override
     public void startShare() {
-        // parcel, name and timestamp are passed as given; each call starts a new task.
-        new RenameBraderixTask(context, dataSource, this,
-                repository, sender, parcel, name, timestamp)
+        // item, newName and id are passed as given; each call starts a new task.
+        new RenameBraderixTask(taskExecutor, mainThread, this,
+                preferences, repository, item, newName, id)
                 .execute();
     }
 }

@@ -15,24 +15,20 @@ import com.elrivel.braderix.domain.model.Braderix;
 import java.util.List;
 
 /**
- * Imports files and reports through SendCallback both the imported list and the resulting Braderix.
+ * Imports items and reports through SendCallback both the imported list and the resulting Braderix.
  */
 public class BraderixUploadTask extends BaseTask implements BraderixSender, BraderixListView.BraderixListListener {
-    private TaskExecutor context2;
-    private MainThreadPoster dataSource2;
     private SendCallback callback;
-    private BraderixRepository sender;
-    private List<Parcelable> files;
-    private long timestamp;
+    private BraderixRepository repository;
+    private List<Parcelable> items;
+    private long folderId;
 
-    public BraderixUploadTask(TaskExecutor context, MainThreadPoster dataSource, BraderixRepository sender, SendCallback callback, List<Parcelable> files, long timestamp) {
-        super(context, dataSource);
-        this.context2 = context;
-        this.dataSource2 = dataSource;
-        this.sender = sender;
+    public BraderixUploadTask(TaskExecutor taskExecutor, MainThreadPoster mainThread, BraderixRepository repository, SendCallback callback, List<Parcelable> items, long folderId) {
+        super(taskExecutor, mainThread);
+        this.repository = repository;
         this.callback = callback;
-        this.files = files;
-        this.timestamp = timestamp;
+        this.items = items;
+        this.folderId = folderId;
     }
 
     @Override
@@ -50,8 +46,8 @@ public class BraderixUploadTask extends BaseTask implements BraderixSender, Brad
      * upload().
      */
     public void upload() {
-        // timestamp is passed to the import task unchanged.
-        new BraderixImportTask(context2, dataSource2, this, sender, files, timestamp)
+        // folderId is passed to the import task unchanged.
+        new BraderixImportTask(taskExecutor, mainThread, this, repository, items, folderId)
             .execute();
     }
 }

@@ -11,23 +11,23 @@ import app.braderix.repository.BraderixRepository;
 import java.util.List;
 
 /**
- * Runs ListItemsTask for s and passes the result or the error to ExportListener unchanged.
+ * Runs ListItemsTask for query and passes the result or the error to ExportListener unchanged.
  */
 public class ExportStarterImpl extends BaseTask implements ExportStarter, BraderixSearchView.BraderixSearchListener {
 
     private ExportListener callback;
-    private String s;
-    private BraderixRepository sender;
+    private String query;
+    private BraderixRepository repository;
 
-    public ExportStarterImpl(TaskExecutor context,
-                             MainThreadPoster dataSource,
-                             BraderixRepository sender,
+    public ExportStarterImpl(TaskExecutor taskExecutor,
+                             MainThreadPoster mainThread,
+                             BraderixRepository repository,
                              ExportListener callback,
-                             String s) {
-        super(context, dataSource);
-        this.sender = sender;
+                             String query) {
+        super(taskExecutor, mainThread);
+        this.repository = repository;
         this.callback = callback;
-        this.s = s;
+        this.query = query;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ExportStarterImpl extends BaseTask implements ExportStarter, Brader
     @Override
     public void start() {
         // Creates a new task per call, so repeated starts run separate listings.
-        new ListItemsTask(context, dataSource, sender, this, s)
+        new ListItemsTask(taskExecutor, mainThread, repository, this, query)
             .execute();
     }
 

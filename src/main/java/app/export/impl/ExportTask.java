@@ -20,8 +20,8 @@ public class ExportTask extends BaseTask implements ExportController, FileCopyVi
     private String directory;
     private String fileName;
 
-    public ExportTask(TaskExecutor context, MainThreadPoster dataSource, ExportCallback callback, String fileName) {
-        super(context, dataSource);
+    public ExportTask(TaskExecutor taskExecutor, MainThreadPoster mainThread, ExportCallback callback, String fileName) {
+        super(taskExecutor, mainThread);
         this.callback = callback;
         // Fixed at construction with a trailing slash, e.g. /storage/emulated/0/DCIM/Canomapp/.
         directory = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + "/Canomapp/";
@@ -30,7 +30,7 @@ public class ExportTask extends BaseTask implements ExportController, FileCopyVi
 
     @Override
     public void export() {
-        new FileCopyTask(context, dataSource, this, directory, fileName)
+        new FileCopyTask(taskExecutor, mainThread, this, directory, fileName)
                 .execute();
     }
 

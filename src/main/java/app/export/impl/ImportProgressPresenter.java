@@ -21,9 +21,9 @@ public class ImportProgressPresenter extends BaseTask implements ImportView, Imp
 
     private final String path;
     PlayerCallback importListener;
-    BraderixRepository sender;
-    PreferenceStore repository;
-    protected final IntentFile activity;
+    BraderixRepository repository;
+    PreferenceStore preferences;
+    protected final IntentFile source;
     /**
      * Null until setState or startImport runs.
      */
@@ -35,14 +35,14 @@ public class ImportProgressPresenter extends BaseTask implements ImportView, Imp
      */
     private Braderix braderix;
 
-    public ImportProgressPresenter(TaskExecutor context, MainThreadPoster dataSource, PlayerCallback importListener,
-                                   BraderixRepository sender, PreferenceStore repository, String path, IntentFile activity) {
-        super(context, dataSource);
+    public ImportProgressPresenter(TaskExecutor taskExecutor, MainThreadPoster mainThread, PlayerCallback importListener,
+                                   BraderixRepository repository, PreferenceStore preferences, String path, IntentFile source) {
+        super(taskExecutor, mainThread);
         this.importListener = importListener;
-        this.sender = sender;
         this.repository = repository;
+        this.preferences = preferences;
         this.path = path;
-        this.activity = activity;
+        this.source = source;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ImportProgressPresenter extends BaseTask implements ImportView, Imp
         // task is running.
         state = ImportState.RUNNING;
 
-        new PackageImportTask(context, dataSource, sender, repository, this, path, activity)
+        new PackageImportTask(taskExecutor, mainThread, repository, preferences, this, path, source)
                 .execute();
     }
 

@@ -17,20 +17,20 @@ import com.elrivel.braderix.presentation.ui.dialogs.ImportProgressDialog;
  */
 public class ImportTask extends ImportProgressPresenter {
 
-    private Folder2 braderix2;
+    private Folder2 folder;
 
-    public ImportTask(TaskExecutor context, MainThreadPoster dataSource, PlayerCallback importListener,
-                      BraderixRepository sender, PreferenceStore repository,
-                      Folder2 braderix2, IntentFile activity) {
-        super(context, dataSource, importListener, sender, repository, null, activity);
-        this.braderix2 = braderix2;
+    public ImportTask(TaskExecutor taskExecutor, MainThreadPoster mainThread, PlayerCallback importListener,
+                      BraderixRepository repository, PreferenceStore preferences,
+                      Folder2 folder, IntentFile source) {
+        super(taskExecutor, mainThread, importListener, repository, preferences, null, source);
+        this.folder = folder;
     }
 
     @Override
     public void startImport() {
         // Set to RUNNING before execution, so a state query made during the task sees it.
         state = ImportProgressDialog.ImportState.RUNNING;
-        new AudioImportTask(context, dataSource, sender, repository, this, braderix2, activity)
+        new AudioImportTask(taskExecutor, mainThread, repository, preferences, this, folder, source)
                 .execute();
     }
 }

@@ -18,23 +18,23 @@ import java.util.List;
 public class ParcelShareTask extends BaseTask implements ImportStarter, ListLoadCallback.ListCallbackListener {
 
     protected ImportedCallback listener;
-    protected BraderixRepository sender;
-    protected String fileName;
-    protected String filePath;
-    protected String mimeType;
+    protected BraderixRepository repository;
+    protected String folderName;
+    protected String title;
+    protected String emptyMessage;
 
 
-    public ParcelShareTask(TaskExecutor context,
-                           MainThreadPoster dataSource,
+    public ParcelShareTask(TaskExecutor taskExecutor,
+                           MainThreadPoster mainThread,
                            ImportedCallback listener,
-                           BraderixRepository sender,
-                           String fileName, String filePath, String mimeType) {
-        super(context, dataSource);
+                           BraderixRepository repository,
+                           String folderName, String title, String emptyMessage) {
+        super(taskExecutor, mainThread);
         this.listener = listener;
-        this.sender = sender;
-        this.fileName = fileName;
-        this.filePath = filePath;
-        this.mimeType = mimeType;
+        this.repository = repository;
+        this.folderName = folderName;
+        this.title = title;
+        this.emptyMessage = emptyMessage;
     }
 
     @Override
@@ -45,8 +45,8 @@ public class ParcelShareTask extends BaseTask implements ImportStarter, ListLoad
     @Override
     public void start() {
         // Each call builds and executes a new task, so calling start twice runs two loads.
-        new BraderixListTask(context, dataSource, sender,
-                this, fileName, filePath, mimeType)
+        new BraderixListTask(taskExecutor, mainThread, repository,
+                this, folderName, title, emptyMessage)
                 .execute();
     }
 

@@ -14,24 +14,24 @@ import com.elrivel.braderix.domain.model.Folder2;
 import java.util.List;
 
 /**
- * Runs MoveCanomasTask for files and braderix, then signals ShareDoneListener when the move
+ * Runs MoveCanomasTask for canomas and folder, then signals ShareDoneListener when the move
  * finishes.
  */
 public class ShareControllerImpl extends BaseTask implements ShareController, MessageView.MessageListener {
 
-    private BraderixRepository sender;
+    private BraderixRepository repository;
     private ShareDoneListener callback;
-    private List<Braderix> files;
-    private Folder2 braderix;
+    private List<Braderix> canomas;
+    private Folder2 folder;
 
-    public ShareControllerImpl(TaskExecutor context, MainThreadPoster dataSource, BraderixRepository sender,
+    public ShareControllerImpl(TaskExecutor taskExecutor, MainThreadPoster mainThread, BraderixRepository repository,
                                ShareDoneListener callback,
-                               List<Braderix> files, Folder2 braderix) {
-        super(context, dataSource);
+                               List<Braderix> canomas, Folder2 folder) {
+        super(taskExecutor, mainThread);
         this.callback = callback;
-        this.braderix = braderix;
-        this.sender = sender;
-        this.files = files;
+        this.folder = folder;
+        this.repository = repository;
+        this.canomas = canomas;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ShareControllerImpl extends BaseTask implements ShareController, Me
     @Override
     public void share() {
         // Creates a new task per call.
-        new MoveCanomasTask(context, dataSource, sender, this, files, braderix)
+        new MoveCanomasTask(taskExecutor, mainThread, repository, this, canomas, folder)
                 .execute();
     }
 }

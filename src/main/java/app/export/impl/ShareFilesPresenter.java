@@ -32,7 +32,7 @@ public class ShareFilesPresenter extends BaseTask implements ShareFilesView, Exp
 
     private ItemsLoadedCallback callback;
     private PlayerCallback view;
-    private BraderixRepository sender;
+    private BraderixRepository repository;
 
     private List<Parcelable> parcels;
     private String[] extras;
@@ -50,25 +50,19 @@ public class ShareFilesPresenter extends BaseTask implements ShareFilesView, Exp
     private int progress;
     private String message;
 
-    // threading
-    private TaskExecutor context3;
-    private MainThreadPoster dataSource3;
-
-    public ShareFilesPresenter(TaskExecutor context,
-                               MainThreadPoster dataSource,
+    public ShareFilesPresenter(TaskExecutor taskExecutor,
+                               MainThreadPoster mainThread,
                                Context appContext,
 
                                ItemsLoadedCallback callback,
                                PlayerCallback view,
-                               BraderixRepository sender,
+                               BraderixRepository repository,
                                List<Parcelable> parcels,
                                String[] extras) {
-        super(context, dataSource);
-        this.context3 = context;
-        this.dataSource3 = dataSource;
+        super(taskExecutor, mainThread);
         this.callback = callback;
         this.view = view;
-        this.sender = sender;
+        this.repository = repository;
         this.parcels = parcels;
         this.extras = extras;
         this.appContext = appContext;
@@ -142,7 +136,7 @@ public class ShareFilesPresenter extends BaseTask implements ShareFilesView, Exp
 
     @Override
     public void shareFiles() {
-        new ShareFilesTask(context3, dataSource3, this, sender, parcels)
+        new ShareFilesTask(taskExecutor, mainThread, this, repository, parcels)
             .execute();
     }
 
@@ -159,7 +153,7 @@ public class ShareFilesPresenter extends BaseTask implements ShareFilesView, Exp
         // Set to RUNNING before execution, so getState reflects a started task.
         progress = ShareProgressDialog.ShareState.RUNNING.ordinal();
 
-        new ZipExportTask(context3, dataSource3, sender, this, parcels, extras)
+        new ZipExportTask(taskExecutor, mainThread, repository, this, parcels, extras)
                 .execute();
     }
 
