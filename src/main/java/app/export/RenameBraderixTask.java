@@ -27,19 +27,19 @@ public class RenameBraderixTask extends AbstractBackgroundTask implements Brader
 
     private Parcelable item;
 
-    private PreferenceStore storage;
+    private PreferenceStore preferences;
 
     private String newName;
 
     private long id;
 
-    public RenameBraderixTask(TaskExecutor executor, MainThreadPoster mainThread, BraderixMenuListener callback, PreferenceStore storage,
+    public RenameBraderixTask(TaskExecutor executor, MainThreadPoster mainThread, BraderixMenuListener callback, PreferenceStore preferences,
                             BraderixRepository repository, Parcelable item, String newName, long id) {
         super(executor, mainThread);
         this.callback = callback;
         this.repository = repository;
         this.item = item;
-        this.storage = storage;
+        this.preferences = preferences;
         this.newName = newName;
         this.id = id;
     }
@@ -78,7 +78,7 @@ public class RenameBraderixTask extends AbstractBackgroundTask implements Brader
                 return;
             }
 
-            final String rootFolderPath = storage.getRecordDirectory();
+            final String rootFolderPath = preferences.getRecordDirectory();
 
             // A name is taken if another braderix has it or if a file or folder with it already
             // exists under the root folder.

@@ -62,7 +62,6 @@ public class FileCrypto {
 
     byte[] outputBytes = cipher.doFinal(inputBytes);
 
-    String contents = new String(outputBytes);
-    return contents;
+    return new String(outputBytes);
   }
 }

@@ -16,12 +16,12 @@ public class ItemUtils {
   private static Comparator<Item> DESCENDING_BY_POSITION =
           (lhs, rhs) -> (int) (rhs.getPosition() - lhs.getPosition());
 
-  public static List<Item> sortedDescending(Braderix song) {
-    if(song == null) {
+  public static List<Item> sortedDescending(Braderix braderix) {
+    if(braderix == null) {
       return new ArrayList<>();
     }
 
-    List<Item> items = new ArrayList<>(song.getItems());
+    List<Item> items = new ArrayList<>(braderix.getItems());
     Collections.sort(items, DESCENDING_BY_POSITION);
     return items;
   }
@@ -48,12 +48,12 @@ public class ItemUtils {
     return active;
   }
 
-  public static List<Item> sortedAscending(Braderix song) {
-    if(song == null) {
+  public static List<Item> sortedAscending(Braderix braderix) {
+    if(braderix == null) {
       return new ArrayList<>();
     }
 
-    List<Item> items = new ArrayList<>(song.getItems());
+    List<Item> items = new ArrayList<>(braderix.getItems());
     Collections.sort(items, ASCENDING_BY_POSITION);
     return items;
   }
@@ -99,11 +99,11 @@ public class ItemUtils {
     return count;
   }
 
-  public static int countItems(Braderix song) {
-    if (song == null || song.getItems() == null) {
+  public static int countItems(Braderix braderix) {
+    if (braderix == null || braderix.getItems() == null) {
       return 0;
     }
-    return song.getItems().size();
+    return braderix.getItems().size();
   }
 
   public static <T extends Item> boolean containsType(List<Item> items, Class<T> clazz) {
@@ -125,22 +125,22 @@ public class ItemUtils {
    * So if the item's position is before the first item in the items list,
    * the method will return 0. If it's after that one, then 1, etc.
    * @param item the item to insert
-   * @param song the song holding the items
+   * @param braderix the braderix holding the items
    * @return the insertion index
    */
-  public static int indexFor(Item item, Braderix song) {
+  public static int indexFor(Item item, Braderix braderix) {
     int index = 0;
 
-    for(Item other : ItemUtils.sortedAscending(song)) {
+    for(Item other : ItemUtils.sortedAscending(braderix)) {
       if (item.getPosition() < other.getPosition()) {
         return index;
       }
 
-      if (index != song.getItems().size()) {
+      if (index != braderix.getItems().size()) {
         index++;
       }
     }
 
-    return song.getItems().size();
+    return braderix.getItems().size();
   }
 }

@@ -15,12 +15,12 @@ public class TimeFormat {
     return DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(dateTime);
   }
 
-  public static long elapsedSince(PreferenceStore prefsStore, long nowInSeconds) {
+  public static long elapsedSince(PreferenceStore prefsStore, long positionMillis) {
     long added = prefsStore.getSecondsForAdding();
     long addedMillis = added * 1000;
-    long elapsedSince = nowInSeconds - addedMillis;
+    long elapsedSince = positionMillis - addedMillis;
 
-    if (nowInSeconds < addedMillis) {
+    if (positionMillis < addedMillis) {
       return 0;
     }
 

@@ -9,6 +9,7 @@ import com.activeandroid.query.Select;
 import com.elrivel.braderix.domain.model.Braderix;
 import com.elrivel.braderix.domain.model.Folder2;
 import com.elrivel.braderix.domain.model.item.Item;
+import com.elrivel.braderix.domain.model.item.ItemType;
 import com.elrivel.braderix.storage.model.Folder;
 
 import java.io.File;
@@ -108,13 +109,13 @@ public class BraderixRepositoryImpl implements BraderixRepository
    }
 
    @Override
-   public Folder2 getFolderByName(String title) {
+   public Folder2 getFolderByName(String name) {
 
       // Unlike getCanomasByFolderName, an unknown name is an error here rather than an empty
       // result.
-      Folder folder = new Select().from(Folder.class).where("name = ?", title).executeSingle();
+      Folder folder = new Select().from(Folder.class).where("name = ?", name).executeSingle();
       if (folder == null) {
-         throw new RuntimeException("Folder not found with title : " + title + " !");
+         throw new RuntimeException("Folder not found with title : " + name + " !");
       }
       return BraderixMapper.toDomainFolder(folder);
    }
@@ -209,16 +210,16 @@ public class BraderixRepositoryImpl implements BraderixRepository
             .storage.model.Braderix.class, braderix.getId());
 
       // The braderix must exist in storage. A missing row leaves storageBraderix null here.
-      List<com.elrivel.braderix.storage.model.Item> audios = new Select().from(com.elrivel.braderix.storage.model.Item.class).
-            where("Braderix = ? and type = ? ", storageBraderix.getId(), 3).execute();
+      List<com.elrivel.braderix.storage.model.Item> pictures = new Select().from(com.elrivel.braderix.storage.model.Item.class).
+            where("Braderix = ? and type = ? ", storageBraderix.getId(), ItemType.PICTURE.ordinal()).execute();
 
-      // The braderix's own recording first, then the files of its type 3 items
-      List<File> files = new ArrayList<>(audios.size() + 1);
+      // The braderix's own recording first, then the files of its picture items
+      List<File> files = new ArrayList<>(pictures.size() + 1);
 
       // Paths are joined by plain concatenation, so the directory must end with a separator.
       files.add(new File(directory + storageBraderix.getRecordFileName()));
-      for (com.elrivel.braderix.storage.model.Item audio : audios) {
-         files.add(new File(directory + audio.getContent()));
+      for (com.elrivel.braderix.storage.model.Item picture : pictures) {
+         files.add(new File(directory + picture.getContent()));
       }
       return files;
    }

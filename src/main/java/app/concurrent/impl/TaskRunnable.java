@@ -5,11 +5,11 @@ import app.library.task.AbstractBackgroundTask;
 import com.crashlytics.android.Crashlytics;
 
 class TaskRunnable implements Runnable {
-    final BackgroundTaskExecutor poster;
+    final BackgroundTaskExecutor executor;
     final AbstractBackgroundTask task;
 
-    TaskRunnable(BackgroundTaskExecutor poster, AbstractBackgroundTask task) {
-        this.poster = poster;
+    TaskRunnable(BackgroundTaskExecutor executor, AbstractBackgroundTask task) {
+        this.executor = executor;
         this.task = task;
     }
 

@@ -153,13 +153,13 @@ public class PermissionHelper implements Unused {
      * in the caller keeps that case out.
      */
     private boolean allGranted(int[] grantResults) {
-        boolean audioPermissionGranted = true;
+        boolean granted = true;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
-                audioPermissionGranted = false;
+                granted = false;
             }
         }
-        return audioPermissionGranted;
+        return granted;
     }
 
 }

@@ -42,7 +42,7 @@ public class BraderixMapper {
         storedBraderix.setCreationTime(braderix.getDate().getTime());
         // The date is rebuilt from the stored creation millis rather than taken from the domain
         // object.
-        storedBraderix.setDate(new Date(storedBraderix.getCreateionDateMili()));
+        storedBraderix.setDate(new Date(storedBraderix.getCreationTime()));
         storedBraderix.setDurationInMilis(braderix.getDurationInMilis());
         if (storedBraderix.getmItems() != null) {
             // Items are copied only when getmItems() is non-null. A record not yet saved passes
@@ -155,7 +155,7 @@ public class BraderixMapper {
             domainBraderix.setId(braderix.getId());
         }
         domainBraderix.setFolder(new Folder2());
-        domainBraderix.setDate(new Date(braderix.getCreateionDateMili()));
+        domainBraderix.setDate(new Date(braderix.getCreationTime()));
         domainBraderix.setRecordFileName(braderix.getRecordFileName());
         domainBraderix.setTitle(braderix.getTitle());
         for (Item item : braderix.getmItems()) {

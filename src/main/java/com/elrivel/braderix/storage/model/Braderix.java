@@ -87,7 +87,7 @@ public class Braderix extends Model {
         this.date = date;
     }
 
-    public long getCreateionDateMili() {
+    public long getCreationTime() {
         return creationTime;
     }
 
