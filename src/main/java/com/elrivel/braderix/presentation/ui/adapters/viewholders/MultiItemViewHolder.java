@@ -7,10 +7,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.media.images.ImageLoader;
-
 import app.util.TimeFormat;
 
+import com.bumptech.glide.Glide;
 import com.elrivel.braderix.R;
 import com.elrivel.braderix.domain.model.Braderix;
 import com.elrivel.braderix.domain.model.item.Item;
@@ -65,7 +64,7 @@ public class MultiItemViewHolder extends ClickableItemViewHolder {
         } else if (item instanceof Picture) {
             // The path is the braderix directory joined straight to the item content, with no
             // separator added here.
-            ImageLoader.with(context).load(braderix.getDirectory()+item.getContent()).into(pictureView);
+            Glide.with(context).load(braderix.getDirectory()+item.getContent()).into(pictureView);
         }
     }
 }
