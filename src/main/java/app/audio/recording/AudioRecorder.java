@@ -34,7 +34,7 @@ public class AudioRecorder {
     private int duration;
     private long start;
     private long segment;
-    private boolean playing;
+    private boolean recording;
 
 
     /**
@@ -183,7 +183,7 @@ public class AudioRecorder {
      */
     public void stop() {
         duration = (int) getDuration();
-        playing = false;
+        recording = false;
         segment = 0;
 
         if (recorder != null) {
@@ -212,7 +212,7 @@ public class AudioRecorder {
         segment = 0;
         start = new Date().getTime();
 
-        playing = true;
+        recording = true;
     }
 
     /**
@@ -220,7 +220,7 @@ public class AudioRecorder {
      * only after a successful merge.
      */
     public void save() throws IOException {
-        this.playing = false;
+        this.recording = false;
 
         // Saving (merging).
 
@@ -246,7 +246,7 @@ public class AudioRecorder {
      * current one gives 7000.
      */
     public long getDuration() {
-        if (playing) {
+        if (recording) {
             segment = new Date().getTime() - start;
         }
 

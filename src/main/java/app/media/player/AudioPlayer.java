@@ -97,8 +97,7 @@ public class AudioPlayer {
         }
         // Only speed changes; pitch stays at 1.0. At 2.0, for example, audio runs twice as fast at
         // normal pitch.
-        PlaybackParameters playbackParameters = new PlaybackParameters(speed.getValue(), 1.0f);
-        player.setPlaybackParameters(playbackParameters);
+        player.setPlaybackParameters(new PlaybackParameters(speed.getValue(), 1.0f));
     }
 
     public void setVolume(float gain){

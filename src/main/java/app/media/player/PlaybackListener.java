@@ -16,8 +16,7 @@ class PlaybackListener implements Player.EventListener {
         // Speed and pitch go back to 1.0 when playback ends, so getSpeed() reports DEFAULT
         // afterwards.
         if (playbackState == Player.STATE_ENDED) {
-            PlaybackParameters playbackParameters = new PlaybackParameters(1.0f, 1.0f);
-            audioPlayer.player.setPlaybackParameters(playbackParameters);
+            audioPlayer.player.setPlaybackParameters(new PlaybackParameters(1.0f, 1.0f));
             // The completion listener is optional.
             if(audioPlayer.completionListener!=null){
                 audioPlayer.completionListener.onCompletion();

@@ -19,7 +19,7 @@ public class AudioFocusHelper {
     /**
      * True when any music is active on the device, not just this app's playback.
      */
-    public boolean isPlaying() {
+    public boolean isMusicActive() {
         return audioManager.isMusicActive();
     }
 

@@ -80,18 +80,18 @@ public class PlayNotificationHelper {
      * pause icon while paused.
      */
     private NotificationCompat.Builder createBuilder(boolean isPlay){
-        int playIcon;
+        int smallIcon;
         if(isPlay) {
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                playIcon =  R.drawable.play_png;
+                smallIcon =  R.drawable.play_png;
             }else {
-                playIcon =  R.drawable.play;
+                smallIcon =  R.drawable.play;
             }
         }else {
             // The pause drawable is set first and replaced by its PNG variant before Lollipop.
-            playIcon = R.drawable.pause;
+            smallIcon = R.drawable.pause;
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                playIcon =  R.drawable.pause_png;
+                smallIcon =  R.drawable.pause_png;
             }
         }
         // Create an explicit intent for an Activity in your app
@@ -112,12 +112,12 @@ public class PlayNotificationHelper {
             channelId = createChannel();
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        builder.setSmallIcon(playIcon);
+        builder.setSmallIcon(smallIcon);
         builder.setColor(context.getResources().getColor(R.color.colorPrimary));
         builder.setContentIntent(pendingIntent);
         builder.addAction(stopAction);
         builder.setShowWhen(false);
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.setStyle(style);
         // Before Lollipop the configured builder is discarded and a minimal new one replaces it,
         // so the settings applied above never reach the notification there; remote views supply

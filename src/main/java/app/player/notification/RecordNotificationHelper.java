@@ -62,7 +62,7 @@ public class RecordNotificationHelper {
         // on, and older versions use remote views without a marker button.
         int markerIcon = 0;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            markerIcon = R.drawable.marker;;
+            markerIcon = R.drawable.marker;
         }
 
 
@@ -126,7 +126,7 @@ public class RecordNotificationHelper {
         builder.setContentIntent(pendingIntent);
         builder.setShowWhen(false);
         builder.addAction(stopAction);
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.setStyle(style);
         // Before Lollipop the configured builder is discarded and a minimal new one replaces it,
         // so the settings applied above never reach the notification there; remote views supply

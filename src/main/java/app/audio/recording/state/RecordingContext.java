@@ -10,8 +10,8 @@ import com.elrivel.braderix.domain.model.Braderix;
  */
 public class RecordingContext {
 
-    protected BraderixRepository settings;
-    protected PreferenceStore folder;
+    protected BraderixRepository repository;
+    protected PreferenceStore preferences;
     protected Braderix braderix;
 
     /**
@@ -24,24 +24,24 @@ public class RecordingContext {
         this.state = state;
     }
 
-    public PreferenceStore getFolder() {
-        return folder;
+    public PreferenceStore getPreferences() {
+        return preferences;
     }
 
-    public BraderixRepository getSettings() {
-        return settings;
+    public BraderixRepository getRepository() {
+        return repository;
     }
 
     public AbstractRecordingState getState() {
         return state;
     }
 
-    public void setSettings(BraderixRepository settings) {
-        this.settings = settings;
+    public void setRepository(BraderixRepository repository) {
+        this.repository = repository;
     }
 
-    public void setFolder(PreferenceStore folder) {
-        this.folder = folder;
+    public void setPreferences(PreferenceStore preferences) {
+        this.preferences = preferences;
     }
 
     public Braderix getBraderix() {

@@ -61,8 +61,8 @@ public class PausedState extends AbstractRecordingState {
                 MainThreadPoster.getInstance(),
                 recorder,
                 context.getBraderix(),
-                context.getSettings(),
-                context.getFolder(),
+                context.getRepository(),
+                context.getPreferences(),
                 listener).execute();
     }
 }

@@ -71,8 +71,8 @@ public class RecordingState extends AbstractRecordingState {
                 MainThreadPoster.getInstance(),
                 recorder,
                 context.getBraderix(),
-                context.getSettings(),
-                context.getFolder(),
+                context.getRepository(),
+                context.getPreferences(),
                 listener).execute();
     }
 }

@@ -93,7 +93,7 @@ public class PlayingState extends BaseController {
     @Override
     public void initializePlayer(long position, PlaybackSpeed speed) {
 
-        if (focus.isPlaying()) {
+        if (focus.isMusicActive()) {
 
 
             if (focus.isGainFocus(focus.requestFocus())) {

@@ -52,9 +52,9 @@ public  class RecordingState extends BaseController {
     public void initializePlayer(long position, PlaybackSpeed speed) {
 
 
-        // Focus is requested only when focus.isPlaying() is true. If focus is refused, nothing
+        // Focus is requested only when focus.isMusicActive() is true. If focus is refused, nothing
         // plays and this state stays current.
-        if (focus.isPlaying()) {
+        if (focus.isMusicActive()) {
 
             if (focus.isGainFocus(focus.requestFocus())) {
                 startPlayback(position,speed);
@@ -78,7 +78,7 @@ public  class RecordingState extends BaseController {
     public void play() {
 
         AnalyticsLogger.getInstance().logPlay();
-        if(focus.isPlaying()) {
+        if(focus.isMusicActive()) {
 
             if (focus.isGainFocus(focus.requestFocus())) {
                 resumePlaying();

@@ -646,7 +646,7 @@ public class PlayerFragment extends BaseFragment implements
 		// describes this fragment's own controller.
 		String contextState = describeContextState(playbackContext);
 		// The speed is adopted from the service, so the buttons reflect what is already playing.
-		playbackSpeed = playerService.getPlaybackState();
+		playbackSpeed = playerService.getPlaybackSpeed();
         playerService.setListener(this);
 		playbackContext = playerService.getPlayer();
 

@@ -160,7 +160,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
         braderix = recordService.getBraderix();
         recordService.setListener(this);
         setupAdapter();
-        recordService.getRecorder().getState().refresh();
+        recordService.getRecordingContext().getState().refresh();
     }
 
     @Override
@@ -371,7 +371,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
             if (settings.shouldShowStopRecordDialog()) {
                 startActivityForResult(new Intent(getActivity(), StopRecordingDialog.class), 601);
             } else {
-                recordService.stopRecording2();
+                recordService.stopRecording();
             }
         }
     }
@@ -643,7 +643,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         if (requestCode == 601 && resultCode == 602) {
-            recordService.stopRecording2();
+            recordService.stopRecording();
             resetRecordingUi();
         }
         else if (resultCode == 302) {

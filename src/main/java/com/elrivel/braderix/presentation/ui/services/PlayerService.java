@@ -37,8 +37,8 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
     private ControllerProxy player;
     private PlayNotificationHelper notificationBuilder;
 
-    private PreferenceStore progressTracker;
-    private AnalyticsListener controller;
+    private PreferenceStore preferences;
+    private AnalyticsListener analytics;
 
     NotificationManager notificationManager;
     Braderix braderix;
@@ -64,13 +64,13 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
         player.play();
     }
 
-    private void showPlayingNotification() {
+    private void showPausedNotification() {
         // Both notifications use id 102, so each call replaces the previous notification instead
         // of adding another.
         startForeground(102, notificationBuilder.buildPausedNotification(braderix.getTitle()));
     }
 
-    private void showPausedNotification() {
+    private void showPlayingNotification() {
         startForeground(102, notificationBuilder.buildPlayingNotification(braderix.getTitle()));
     }
 
@@ -78,7 +78,7 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
     public void showIdle() {
         // Saves the position so playback can resume there later. Needs braderix and playback to be
         // non-null.
-        progressTracker.setCurrentBraderix(braderix.getId(), (int) playback.getPosition());
+        preferences.setCurrentBraderix(braderix.getId(), (int) playback.getPosition());
 
         if (listener != null) {
             listener.showIdle();
@@ -91,7 +91,7 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
     /**
      * Falls back to DEFAULT once onDestroy has released playback.
      */
-    public AudioPlayer.PlaybackSpeed getPlaybackState() {
+    public AudioPlayer.PlaybackSpeed getPlaybackSpeed() {
         if (playback == null) {
             return AudioPlayer.PlaybackSpeed.DEFAULT;
         } else {
@@ -100,7 +100,7 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
     }
 
     public int getPosition() {
-        // Unlike getPlaybackState, this has no null check and throws after onDestroy.
+        // Unlike getPlaybackSpeed, this has no null check and throws after onDestroy.
         return (int) playback.getPosition();
     }
 
@@ -129,8 +129,8 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
     public void onCreate() {
         super.onCreate();
 
-        progressTracker = SharedPreferenceStore.getInstance();
-        controller = AnalyticsLogger.getInstance();
+        preferences = SharedPreferenceStore.getInstance();
+        analytics = AnalyticsLogger.getInstance();
 
         notificationBuilder = new PlayNotificationHelper(getApplicationContext());
 
@@ -180,7 +180,7 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
         audioManager = null;
         audioFocusListener = null;
 
-        controller = null;
+        analytics = null;
 
         playback.release();
         playback = null;
@@ -207,17 +207,17 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
         } else if ("com.elrivel.braderix.services.action.playforeground_play_notif".equals(action)) {
             // Notification actions do nothing until a start action has created the player.
             if (player != null) {
-                controller.logNotificationPlay();
+                analytics.logNotificationPlay();
                 pausePlayer();
             }
         } else if ("com.elrivel.braderix.services.action.playforeground_pause".equals(action)) {
             if (player != null) {
-                controller.logNotificationPause();
+                analytics.logNotificationPause();
                 player.play();
             }
         } else if ("com.elrivel.braderix.services.action.playforeground_stop".equals(action)) {
             if (player != null) {
-                controller.logNotificationStop();
+                analytics.logNotificationStop();
                 player.stopRecording();
             }
         }
@@ -233,7 +233,7 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
     @Override
     public void showDeleted() {
         // Id -1 with position 0 marks that no braderix is current.
-        progressTracker.setCurrentBraderix(-1L, 0);
+        preferences.setCurrentBraderix(-1L, 0);
 
         if (listener != null) {
             listener.showDeleted();
@@ -245,7 +245,7 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
 
     @Override
     public void showRecording() {
-        showPausedNotification();
+        showPlayingNotification();
 
         if (listener != null) {
             listener.showRecording();
@@ -254,7 +254,7 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
 
     @Override
     public void showPaused() {
-        showPlayingNotification();
+        showPausedNotification();
 
         if (listener != null) {
             listener.showPaused();
@@ -277,7 +277,7 @@ public class PlayerService extends Service implements AudioPlayer.CompletionList
 
     @Override
     public void showPlaybackStopped() {
-        progressTracker.setCurrentBraderix(braderix.getId(), (int) playback.getPosition());
+        preferences.setCurrentBraderix(braderix.getId(), (int) playback.getPosition());
 
         if (listener != null) {
             listener.showPlaybackStopped();

@@ -36,10 +36,10 @@ public class RecordService extends Service implements RecordingListener {
     private Braderix braderix;
     private AudioRecorder recorder;
     private BraderixRepository storage;
-    private PreferenceStore progressTracker;
+    private PreferenceStore preferences;
 
-    private AnalyticsListener controllerSettings;
-    private RecordingContext recorderController;
+    private AnalyticsListener analytics;
+    private RecordingContext recordingContext;
 
     private RecordNotificationHelper notificationBuilder;
 
@@ -49,16 +49,16 @@ public class RecordService extends Service implements RecordingListener {
      * Does nothing once the controller or its braderix is gone.
      */
     private void addMarker() {
-        if (recorderController == null || recorderController.getBraderix() == null) {
+        if (recordingContext == null || recordingContext.getBraderix() == null) {
             return;
         }
 
-        Braderix braderix = recorderController.getBraderix();
+        Braderix braderix = recordingContext.getBraderix();
 
         // Numbered from the count of existing markers plus one. For example, two existing markers
         // give "#3".
         int markers = ItemUtils.countType(braderix.getItems(), Marker.class);
-        Marker marker = new Marker(getString(R.string.marker) + " #" + (markers + 1), TimeFormat.elapsedSince(progressTracker, getElapsedTime()));
+        Marker marker = new Marker(getString(R.string.marker) + " #" + (markers + 1), TimeFormat.elapsedSince(preferences, getElapsedTime()));
         braderix.addItem(marker);
 
         if (uiListener != null) {
@@ -68,7 +68,7 @@ public class RecordService extends Service implements RecordingListener {
 
     private void prepareRecording() {
         // Must run after the braderix exists, because the directory and file name come from it.
-        AudioRecorder.Quality quality = AudioRecorder.Quality.fromCode(progressTracker.getRecordQuality());
+        AudioRecorder.Quality quality = AudioRecorder.Quality.fromCode(preferences.getRecordQuality());
 
         AudioRecorder.Builder builder = new AudioRecorder.Builder();
         builder.setDirectory(braderix.getDirectory());
@@ -78,12 +78,12 @@ public class RecordService extends Service implements RecordingListener {
         recorder = builder.build();
     }
 
-    private void showRecordingNotification() {
+    private void showPausedNotification() {
         // Both notifications share id 101, so each call replaces the previous notification.
         startForeground(101, notificationBuilder.buildPausedNotification(braderix.getTitle()));
     }
 
-    private void showPausedNotification() {
+    private void showRecordingNotification() {
         startForeground(101, notificationBuilder.buildRecordingNotification(braderix.getTitle()));
     }
 
@@ -91,8 +91,8 @@ public class RecordService extends Service implements RecordingListener {
         this.uiListener = listener;
     }
 
-    public RecordingContext getRecorder() {
-        return recorderController;
+    public RecordingContext getRecordingContext() {
+        return recordingContext;
     }
 
     public long getElapsedTime() {
@@ -110,7 +110,7 @@ public class RecordService extends Service implements RecordingListener {
 
     public void startRecording() {
         try {
-            recorderController.getState().toggle();
+            recordingContext.getState().toggle();
         } catch (Exception e) {
             if (uiListener != null) {
                 uiListener.showErrorToast("Can't access recording device.");
@@ -118,11 +118,11 @@ public class RecordService extends Service implements RecordingListener {
         }
     }
 
-    public void stopRecording2() {
+    public void stopRecording() {
         try {
             // Stopping while idle is skipped, so a second stop request does nothing.
-            if (!(recorderController.getState() instanceof IdleState)) {
-                recorderController.getState().stopRecording();
+            if (!(recordingContext.getState() instanceof IdleState)) {
+                recordingContext.getState().stopRecording();
             }
         } catch (Exception e) {
             if (uiListener != null) {
@@ -155,28 +155,27 @@ public class RecordService extends Service implements RecordingListener {
         super.onCreate();
 
         storage = BraderixRepositoryImpl.getInstance();
-        progressTracker = SharedPreferenceStore.getInstance();
-        controllerSettings = AnalyticsLogger.getInstance();
+        preferences = SharedPreferenceStore.getInstance();
+        analytics = AnalyticsLogger.getInstance();
 
         notificationBuilder = new RecordNotificationHelper(this);
 
         // Each service instance creates a new braderix and directory before any intent arrives.
-        braderix = BraderixFactory.create(progressTracker, storage);
+        braderix = BraderixFactory.create(preferences, storage);
         prepareRecording();
 
-        recorderController = new RecordingContext();
-        recorderController.setBraderix(braderix);
-        recorderController.setFolder(progressTracker);
-        recorderController.setSettings(storage);
+        recordingContext = new RecordingContext();
+        recordingContext.setBraderix(braderix);
+        recordingContext.setPreferences(preferences);
+        recordingContext.setRepository(storage);
 
         // StartingState takes the recorder built by prepareRecording, so that call must come
         // first.
-        StartingState startState = new StartingState(recorder, this, recorderController);
-        recorderController.setState(startState);
+        recordingContext.setState(new StartingState(recorder, this, recordingContext));
 
         // No client can have bound yet, so uiListener is null here and a failure reaches no UI.
         try {
-            recorderController.getState().toggle();
+            recordingContext.getState().toggle();
         } catch (Exception e) {
             if (uiListener != null) {
                 uiListener.showErrorToast("Cannot access recording device.");
@@ -190,7 +189,7 @@ public class RecordService extends Service implements RecordingListener {
         braderix = null;
         recorder = null;
         storage = null;
-        progressTracker = null;
+        preferences = null;
         notificationBuilder = null;
 
         super.onDestroy();
@@ -214,13 +213,13 @@ public class RecordService extends Service implements RecordingListener {
         }
 
         if ("com.elrivel.braderix.services.action.recforeground_stop".equals(action)) {
-            stopRecording2();
-            controllerSettings.logStopNotification();
+            stopRecording();
+            analytics.logStopNotification();
         } else if ("com.elrivel.braderix.services.action.recforeground_pause".equals(action)) {
             try {
-                recorderController.getState().toggle();
+                recordingContext.getState().toggle();
 
-                controllerSettings.logPauseNotification();
+                analytics.logPauseNotification();
             } catch (Exception e) {
                 if (uiListener != null) {
                     uiListener.showErrorToast("Can't access recording device.");
@@ -228,9 +227,9 @@ public class RecordService extends Service implements RecordingListener {
             }
         } else if ("com.elrivel.braderix.services.action.recforeground_continue".equals(action)) {
             try {
-                recorderController.getState().toggle();
+                recordingContext.getState().toggle();
 
-                controllerSettings.logRecordNotification();
+                analytics.logRecordNotification();
             } catch (Exception e) {
                 if (uiListener != null) {
                     uiListener.showErrorToast("Can't access recording device.");
@@ -263,7 +262,7 @@ public class RecordService extends Service implements RecordingListener {
             uiListener.showRecordingState();
         }
 
-        showRecordingNotification();
+        showPausedNotification();
     }
 
     @Override
@@ -283,7 +282,7 @@ public class RecordService extends Service implements RecordingListener {
         if (uiListener != null) {
             uiListener.showPausedState();
         }
-        showPausedNotification();
+        showRecordingNotification();
     }
 
     public Braderix getBraderix() {
@@ -303,7 +302,7 @@ public class RecordService extends Service implements RecordingListener {
             // The pause title is set from the current pause count in the braderix's items, and only
             // while a UI listener is attached.
             if (item != null) {
-                int pauses = ItemUtils.countType(recorderController.getBraderix().getItems(), PauseItem.class);
+                int pauses = ItemUtils.countType(recordingContext.getBraderix().getItems(), PauseItem.class);
                 item.setTitle(getString(R.string.pause) + " #" + pauses);
 
                 uiListener.addPauseItem(item);

@@ -100,7 +100,7 @@ public class PlayerServiceTest {
     @Test
     public void playsFromPositionAtSpeedPausesResumesAndSeeks() throws Exception {
         play(1000, 2.0f);
-        assertEquals(AudioPlayer.PlaybackSpeed.TWO, service.getPlaybackState());
+        assertEquals(AudioPlayer.PlaybackSpeed.TWO, service.getPlaybackSpeed());
         int start = service.getPosition();
         run(400);
         int played = service.getPosition() - start;

@@ -89,7 +89,7 @@ public class RecordServiceTest {
         tap("Pause");
         tap("Continue");
         Thread.sleep(1100);
-        service.stopRecording2();
+        service.stopRecording();
 
         Braderix stored = awaitSaved(service, title);
         assertEquals("Lectures", stored.getFolder().getName());
@@ -144,7 +144,7 @@ public class RecordServiceTest {
             if (resume) tap("Continue");
             for (File file : new File(service.getBraderix().getDirectory()).listFiles()) file.delete();
             Thread.sleep(1100);
-            service.stopRecording2();
+            service.stopRecording();
 
             awaitStopped(service);
             assertTrue(shadowOf(service).isStoppedBySelf());
