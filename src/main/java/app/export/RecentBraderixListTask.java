@@ -66,11 +66,11 @@ public class RecentBraderixListTask extends BraderixListTask {
     }
 
     private void addCurrentBraderix(List<Parcelable> itemList) {
-        // While playing, getPosition gives the id of the braderix open in the player (MainActivity
+        // While playing, getCurrentBraderixId gives the id of the braderix open in the player (MainActivity
         // keeps it). If that lookup throws, the id saved in preferences is tried instead, still
         // marked current.
         if (playerController.isPlaying()) {
-            long lastPlayedId = playerController.getPosition();
+            long lastPlayedId = playerController.getCurrentBraderixId();
             try {
                 Braderix lastCano = fileStore.getBraderix(lastPlayedId);
                 // A lookup that returns null adds nothing and does not fall back.

@@ -17,9 +17,9 @@ import java.util.List;
 public interface PlayerController {
 
     /**
-     * Positions here and in getPosition are long, while PlayerCallback.setPosition reports an int.
+     * Ids here and in getCurrentBraderixId are long.
      */
-    void seekTo(long position);
+    void setCurrentBraderixId(long braderixId);
 
     void loadImage(ImageView imageView, String imagePath);
 
@@ -31,39 +31,39 @@ public interface PlayerController {
 
     void moveCanomas(Folder2 toFolder, List<Braderix> canomas);
 
-    void renameBraderix(String text);
+    void openFolder(String folderName);
 
     void loadItems(
         List<Parcelable> data,
         ShareFilesView.ItemsLoadedCallback callback
     );
 
-    void setMuted(boolean muted);
+    void setSelectionMode(boolean selectionMode);
 
     /**
-     * Returns an ActionMode built around the given listener; setRecorder accepts the same type.
+     * Returns an ActionMode built around the given listener; finishSelectionActionMode accepts the same type.
      */
-    androidx.appcompat.view.ActionMode createRecorder(androidx.appcompat.view.ActionMode.Callback refreshViewsListener);
+    androidx.appcompat.view.ActionMode startSelectionActionMode(androidx.appcompat.view.ActionMode.Callback callback);
 
     void deleteBraderix(Braderix braderix);
 
     void stopRecording();
 
-    void setRecorder(androidx.appcompat.view.ActionMode actionModeHolder);
+    void finishSelectionActionMode(androidx.appcompat.view.ActionMode actionMode);
 
     boolean isPlaying();
 
-    boolean isPaused();
+    boolean isSelectionMode();
 
     boolean isRecording();
 
-    void pause();
+    void openAbout();
 
-    void resume();
+    void openSettings();
 
-    void stop();
+    void unbindPlayerService();
 
-    long getPosition();
+    long getCurrentBraderixId();
 
-    void rewind();
+    void dismissShareDialog();
 }

@@ -85,8 +85,8 @@ class ActionCallback implements ActionMode.Callback {
 
     @Override
     public void onDestroyActionMode(ActionMode actionMode) {
-        adapter.controller.setMuted(false);
-        adapter.controller.setRecorder(adapter.actionMode);
+        adapter.controller.setSelectionMode(false);
+        adapter.controller.finishSelectionActionMode(adapter.actionMode);
         // clearSelection removes entries through the iterator and never calls invalidate, so the
         // ending mode is not rebuilt.
         adapter.clearSelection();

@@ -48,9 +48,9 @@ public class BraderixDelegate implements ClickableDelegate<List<Parcelable>, Bra
     }
     @Override
     public void onItemClick(List<Parcelable> items, int position, BraderixViewHolder viewHolder) {
-        // Not paused: a tap opens the braderix at offset 0. Paused: the tap adds it to the
+        // Not in selection mode: a tap opens the braderix at offset 0. In selection mode: the tap adds it to the
         // selection. The cast relies on matches accepting only Braderix rows.
-        if (!controller.isPaused()) {
+        if (!controller.isSelectionMode()) {
             Braderix braderix = (Braderix) items.get(position);
             controller.openBraderixAt(braderix, 0);
         }
@@ -62,9 +62,9 @@ public class BraderixDelegate implements ClickableDelegate<List<Parcelable>, Bra
 
     @Override
     public void onItemLongClick(List<Parcelable> items, int position, BraderixViewHolder viewHolder) {
-        // While paused, a long press adds to the current selection. Otherwise it starts a new
+        // In selection mode, a long press adds to the current selection. Otherwise it starts a new
         // action mode.
-        if (controller.isPaused()) {
+        if (controller.isSelectionMode()) {
             adapter.select(items.get(position));
         }
         else {
@@ -74,8 +74,8 @@ public class BraderixDelegate implements ClickableDelegate<List<Parcelable>, Bra
             if (adapter == null || adapter.getActionCallback() == null) {
                 return;
             }
-            controller.setMuted(true);
-            ActionMode actionMode = controller.createRecorder(adapter.getActionCallback());
+            controller.setSelectionMode(true);
+            ActionMode actionMode = controller.startSelectionActionMode(adapter.getActionCallback());
             // The mode is stored before select so that select's invalidate reaches it. Muting
             // comes first, before the recorder is created.
             adapter.setActionMode(actionMode);
@@ -86,13 +86,13 @@ public class BraderixDelegate implements ClickableDelegate<List<Parcelable>, Bra
 
     @Override
     public boolean matches(List<Parcelable> items, int position) {
-        // Paused: matches only canomas not in this.items. Not paused: matches every braderix.
+        // In selection mode: matches only canomas not in this.items. Not in selection mode: matches every braderix.
         // Together with SelectedBraderixDelegate, exactly one of the two matches any Braderix row.
         boolean isBraderix = items.get(position) instanceof Braderix;
         if (!isBraderix) {
             return false;
         }
-        if (controller.isPaused()) {
+        if (controller.isSelectionMode()) {
             return !this.items.contains(items.get(position));
         }
         return true;

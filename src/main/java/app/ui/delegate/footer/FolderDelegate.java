@@ -42,11 +42,11 @@ public class FolderDelegate implements ClickableDelegate<List<Parcelable>, Folde
     }
     @Override
     public void onItemClick(List<Parcelable> items, int position, FolderViewHolder viewHolder) {
-        // Not paused: a tap passes the folder's name to controller.renameBraderix. Paused: the tap
+        // Not in selection mode: a tap passes the folder's name to controller.openFolder. In selection mode: the tap
         // adds the folder to the selection.
-        if (!controller.isPaused()) {
+        if (!controller.isSelectionMode()) {
             Folder2 folder = (Folder2)items.get(position);
-            controller.renameBraderix(folder.getName());
+            controller.openFolder(folder.getName());
         }
         else {
             adapter.select(items.get(position));
@@ -56,9 +56,9 @@ public class FolderDelegate implements ClickableDelegate<List<Parcelable>, Folde
 
     @Override
     public void onItemLongClick(List<Parcelable> items, int position, FolderViewHolder viewHolder) {
-        // Same long-press flow as BraderixDelegate. While paused it adds to the selection, otherwise
+        // Same long-press flow as BraderixDelegate. In selection mode it adds to the selection, otherwise
         // it starts a new action mode.
-        if (controller.isPaused()) {
+        if (controller.isSelectionMode()) {
             adapter.select(items.get(position));
         }
         else {
@@ -68,8 +68,8 @@ public class FolderDelegate implements ClickableDelegate<List<Parcelable>, Folde
             if (adapter == null || adapter.getActionCallback() == null) {
                 return;
             }
-            controller.setMuted(true);
-            ActionMode actionMode = controller.createRecorder(adapter.getActionCallback());
+            controller.setSelectionMode(true);
+            ActionMode actionMode = controller.startSelectionActionMode(adapter.getActionCallback());
             // The mode is stored before select so that select's invalidate reaches it.
             adapter.setActionMode(actionMode);
             adapter.select(items.get(position));
@@ -79,13 +79,13 @@ public class FolderDelegate implements ClickableDelegate<List<Parcelable>, Folde
 
     @Override
     public boolean matches(List<Parcelable> items, int position) {
-        // Paused: matches only folders not in this.items. Not paused: matches every folder.
+        // In selection mode: matches only folders not in this.items. Not in selection mode: matches every folder.
         // Together with SelectedFolderDelegate, exactly one matches any Folder row.
         boolean isFolder = items.get(position) instanceof Folder2;
         if (!isFolder) {
             return false;
         }
-        if (controller.isPaused()) {
+        if (controller.isSelectionMode()) {
             return !this.items.contains(items.get(position));
         }
         return true;

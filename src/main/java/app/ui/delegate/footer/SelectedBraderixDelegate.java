@@ -17,7 +17,7 @@ import com.elrivel.braderix.presentation.ui.adapters.viewholders.BraderixViewHol
 import java.util.List;
 
 /**
- * Row for a Braderix in this.items while paused. It reuses the parent's binding with a different
+ * Row for a Braderix in this.items in selection mode. It reuses the parent's binding with a different
  * layout and different click handling.
  */
 public class SelectedBraderixDelegate extends BraderixDelegate {
@@ -44,8 +44,8 @@ public class SelectedBraderixDelegate extends BraderixDelegate {
 
     @Override
     public void onItemLongClick(List<Parcelable> items, int position, BraderixViewHolder viewHolder) {
-       // A long press only deselects, and only while paused. Otherwise it does nothing.
-       if (controller.isPaused()) {
+       // A long press only deselects, and only in selection mode. Otherwise it does nothing.
+       if (controller.isSelectionMode()) {
            adapter.deselect(items.get(position));
        }
     }
@@ -57,8 +57,8 @@ public class SelectedBraderixDelegate extends BraderixDelegate {
             return false;
         }
         // The exact complement of BraderixDelegate.matches for Braderix rows. It never matches when
-        // not paused.
-        if (controller.isPaused()) {
+        // not in selection mode.
+        if (controller.isSelectionMode()) {
             return this.items.contains(items.get(position));
         }
         return false;

@@ -17,7 +17,7 @@ import com.elrivel.braderix.presentation.ui.adapters.viewholders.FolderViewHolde
 import java.util.List;
 
 /**
- * Row for a Folder in this.items while paused. It keeps the parent's binding and uses the selected
+ * Row for a Folder in this.items in selection mode. It keeps the parent's binding and uses the selected
  * layout.
  */
 public class SelectedFolderDelegate extends FolderDelegate {
@@ -44,8 +44,8 @@ public class SelectedFolderDelegate extends FolderDelegate {
 
     @Override
     public void onItemLongClick(List<Parcelable> items, int position, FolderViewHolder viewHolder) {
-        // A long press only deselects, and only while paused.
-        if (controller.isPaused()) {
+        // A long press only deselects, and only in selection mode.
+        if (controller.isSelectionMode()) {
             adapter.deselect(items.get(position));
         }
     }
@@ -56,8 +56,8 @@ public class SelectedFolderDelegate extends FolderDelegate {
         if (!isFolder) {
             return false;
         }
-        // The complement of FolderDelegate.matches. It never matches when not paused.
-        if (controller.isPaused()) {
+        // The complement of FolderDelegate.matches. It never matches when not in selection mode.
+        if (controller.isSelectionMode()) {
             return this.items.contains(items.get(position));
         }
         return false;

@@ -161,14 +161,14 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The controller is torn down before unbinding. stop() returns early when nothing is
+        // The controller is torn down before unbinding. unbindPlayerService() returns early when nothing is
         // bound.
         if (playerService != null) {
             if (playerService.getPlayer() != null) {
                 playerService.getPlayer().getController().onDestroy();
             }
         }
-        stop();
+        unbindPlayerService();
     }
 
     @Override
@@ -275,8 +275,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     }
 
     @Override
-    public boolean isPaused() {
-        // Returns selection mode, which is set through setMuted and saved in onSaveInstanceState.
+    public boolean isSelectionMode() {
+        // Returns selection mode, which is set through setSelectionMode and saved in onSaveInstanceState.
         return selectionMode;
     }
 
@@ -289,7 +289,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      * Logs the event and opens the about screen with request code 702.
      */
     @Override
-    public void pause() {
+    public void openAbout() {
         if (navigator != null) {
             navigator.logAbout();
         }
@@ -301,7 +301,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      * Logs the event and opens settings with request code 701.
      */
     @Override
-    public void resume() {
+    public void openSettings() {
         if (navigator != null) {
             navigator.logSettings();
         }
@@ -310,7 +310,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     }
 
     @Override
-    public void stop() {
+    public void unbindPlayerService() {
         // Returns early when not bound, because unbindService throws for a connection that is not
         // registered.
         if (!serviceBound) {
@@ -321,12 +321,12 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     }
 
     @Override
-    public long getPosition() {
+    public long getCurrentBraderixId() {
         return currentBraderixId;
     }
 
     @Override
-    public void rewind() {
+    public void dismissShareDialog() {
         shareDialog.dismiss();
     }
 
@@ -344,11 +344,11 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     private boolean selectionMode = false;
 
     @Override
-    public androidx.appcompat.view.ActionMode createRecorder(androidx.appcompat.view.ActionMode.Callback listener) {
+    public androidx.appcompat.view.ActionMode startSelectionActionMode(androidx.appcompat.view.ActionMode.Callback listener) {
         // Status bar colour is only set from Lollipop on; older versions keep their defaults.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            // Grey while this mode is active. setRecorder restores colorPrimary.
+            // Grey while this mode is active. finishSelectionActionMode restores colorPrimary.
             getWindow().setStatusBarColor(getResources().getColor(R.color.moregrey));
             if (coordinatorLayout != null) {
                 coordinatorLayout.setBackgroundColor(getResources().getColor(R.color.moregrey));
@@ -363,12 +363,12 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     }
 
     @Override
-    public void seekTo(long currentBraderixId) {
+    public void setCurrentBraderixId(long currentBraderixId) {
         this.currentBraderixId = currentBraderixId;
     }
 
     @Override
-    public void setRecorder(androidx.appcompat.view.ActionMode recorder) {
+    public void finishSelectionActionMode(androidx.appcompat.view.ActionMode actionMode) {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
@@ -376,16 +376,16 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 coordinatorLayout.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             }
         }
-        // The colours are restored even when recorder is null.
-        if (recorder == null) {
+        // The colours are restored even when actionMode is null.
+        if (actionMode == null) {
             return;
         }
-        recorder.finish();
+        actionMode.finish();
     }
 
     @Override
-    public void setMuted(boolean muted) {
-        selectionMode = muted;
+    public void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
     }
 
     @Override
@@ -406,7 +406,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     }
 
     @Override
-    public void renameBraderix(String name) {
+    public void openFolder(String name) {
         Folder2 folder = braderixRepository.getFolderByName(name);
         if (braderixListFragment == null) {
             braderixListFragment = new BraderixListFragment();

@@ -104,7 +104,7 @@ public class FolderListFragment extends AbstractListFragment implements ShareCon
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        host.setMuted(false);
+        host.setSelectionMode(false);
         toolbar.setNavigationIcon(R.drawable.nav_back_blck);
         toolbar.setNavigationOnClickListener(new FolderListNavClickListener(this));
         recyclerView.addItemDecoration(new RecordDividerDecoration(getContext()));

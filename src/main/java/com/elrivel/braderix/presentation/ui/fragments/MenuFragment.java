@@ -30,7 +30,7 @@ public class MenuFragment extends BaseBottomSheetDialog {
         // Runs through BackgroundRunner, and with no listener set the tap does nothing at all.
         BackgroundRunner.run(() -> {
             if (listener != null) {
-                listener.pause();
+                listener.openAbout();
                 dismiss();
             }
         });
@@ -40,7 +40,7 @@ public class MenuFragment extends BaseBottomSheetDialog {
     void onSettingsMenuClick() {
         BackgroundRunner.run(() -> {
             if (listener != null) {
-                listener.resume();
+                listener.openSettings();
                 dismiss();
             }
         });

@@ -461,13 +461,13 @@ public class PlayerFragment extends BaseFragment implements
 	 */
 	@Override public void showDeleted() {
 		showPausedState();
-		host.stop();
+		host.unbindPlayerService();
 		if (serviceBound) {
 			getActivity().unbindService(serviceConnection);
 			serviceBound = false;
 		}
 		if (host != null) {
-			host.seekTo(-1L);
+			host.setCurrentBraderixId(-1L);
 		}
 	}
 
@@ -753,7 +753,7 @@ public class PlayerFragment extends BaseFragment implements
 					new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 			horizontalGridView.setAdapter(itemAdapter);
 		}
-		host.seekTo(braderix.getId());
+		host.setCurrentBraderixId(braderix.getId());
 		// Stored progress for this braderix is reset to 0.
 		progressStore.setCurrentBraderix(braderix.getId(), 0);
 		updateItemView();
@@ -976,7 +976,7 @@ public class PlayerFragment extends BaseFragment implements
 	@Override public void showIdle() {
 		showPausedState();
 		updateItemView();
-		host.stop();
+		host.unbindPlayerService();
 		// Only the binding is dropped here.
 		if (serviceBound) {
 			getActivity().unbindService(serviceConnection);
@@ -991,7 +991,7 @@ public class PlayerFragment extends BaseFragment implements
 		showPausedState();
 		seekBar.setProgress(0);
 		playTime.setText("00:00");
-		host.stop();
+		host.unbindPlayerService();
 		if (serviceBound) {
 			getActivity().unbindService(serviceConnection);
 			serviceBound = false;

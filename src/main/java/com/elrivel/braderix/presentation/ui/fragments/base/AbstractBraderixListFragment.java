@@ -240,7 +240,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
      * that themselves afterwards.
      */
     public void resetSelection() {
-        host.setMuted(false);
+        host.setSelectionMode(false);
         selection.clearSelection();
     }
 
@@ -273,7 +273,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
 
     @Override
     public void onShareFilesFailed() {
-        host.rewind();
+        host.dismissShareDialog();
         Toast.makeText(getContext(),
 				"Selection does not contain any shareable package",
 				Toast.LENGTH_LONG).show();
@@ -345,7 +345,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
         // other item type gives the dialog empty args.
         if (item instanceof Braderix) {
             args.putParcelable("BRADERIX_KEY", item);
-            args.putLong("CURRENTLY_PLAYED_BRADERIX", host.getPosition());
+            args.putLong("CURRENTLY_PLAYED_BRADERIX", host.getCurrentBraderixId());
         }
         else if (item instanceof Folder2) {
             args.putParcelable("FOLDER_KEY", item);
@@ -398,7 +398,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
 	private void showMoveDialog() {
 		new DeleteConfirmDialog(getActivity(), this,
 				SelectionAdapter.castItems(selection.items, selection.selectedItems, Parcelable.class),
-                host.getPosition()).show();
+                host.getCurrentBraderixId()).show();
 	}
 
     /**

@@ -49,7 +49,7 @@ public abstract class AbstractListFragment extends BaseFragment {
     protected void initHelpers() {
         preferences = BraderixRepositoryImpl.getInstance();
         permissionDelegate = new PermissionHelper(getContext(), this, this);
-        host.setMuted(false);
+        host.setSelectionMode(false);
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {

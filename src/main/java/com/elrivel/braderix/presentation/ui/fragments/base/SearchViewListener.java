@@ -25,10 +25,10 @@ class SearchViewListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextSubmit(String query) {
         fragment.prefs.logSearch();
 
-        // Only when the host is paused is the current selection passed to its recorder, before the
+        // Only in selection mode is the current action mode passed to the host to finish, before the
         // list is replaced.
-        if (fragment.host.isPaused()) {
-            fragment.host.setRecorder(fragment.selection.getActionMode());
+        if (fragment.host.isSelectionMode()) {
+            fragment.host.finishSelectionActionMode(fragment.selection.getActionMode());
         }
 
         SearchFragment searchFragment = new SearchFragment();
