@@ -10,7 +10,7 @@ public interface BraderixDetailView extends Task {
      * onFolderSelected gets the newly saved folder. onDismiss covers blank or existing names.
      */
     interface BraderixDetailListener {
-        void onFolderSelected(Folder2 folderName);
+        void onFolderSelected(Folder2 folder);
 
         void onDismiss();
     }

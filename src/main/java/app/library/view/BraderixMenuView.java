@@ -21,7 +21,7 @@ public interface BraderixMenuView extends Task {
 
         void onBraderixReady(Braderix braderix);
 
-        void onBraderixLoaded(Folder2 folderName);
+        void onBraderixLoaded(Folder2 folder);
 
         void onCancelled();
     }

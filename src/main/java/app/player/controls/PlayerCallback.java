@@ -4,22 +4,22 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Receives playback state from the player: position, duration, titles, playing flag and files,
- * plus start and stop events.
+ * Receives the progress of an import or export: percentages, messages, errors and the files made,
+ * plus its end.
  */
 public interface PlayerCallback {
 
-    void onFileProgress(int position);
+    void onFileProgress(int percent);
 
-    void onError(String title);
+    void onError(String message);
 
-    void setProgressIndeterminate(boolean isPlaying);
+    void setProgressIndeterminate(boolean indeterminate);
 
-    void onProgress(int audioDuration);
+    void onProgress(int percent);
 
-    void onMessage(String subtitle);
+    void onMessage(String message);
 
-    void onFilesReady(List<File> recordFiles);
+    void onFilesReady(List<File> files);
 
     void onFinished();
 

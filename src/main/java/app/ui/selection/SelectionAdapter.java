@@ -78,19 +78,18 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Single-element arrays hold the two flags. The method returns as soon as both a Folder and a
-     * Braderix have been seen. For example, [Folder, Braderix, Folder] returns true at the second
-     * element.
+     * The method returns as soon as both a Folder and a Braderix have been seen. For example,
+     * [Folder, Braderix, Folder] returns true at the second element.
      */
     final boolean isMixedSelection() {
-        final boolean[] checkFolder = {false};
-        final boolean[] checkBraderix = {false};
+        boolean checkFolder = false;
+        boolean checkBraderix = false;
 
         if (selectedCount() > 1) {
             for (Parcelable file : selectedItems) {
-                if (file instanceof Folder2) checkFolder[0] = true;
-                else if (file instanceof Braderix) checkBraderix[0] = true;
-                if (checkFolder[0] && checkBraderix[0]) return true;
+                if (file instanceof Folder2) checkFolder = true;
+                else if (file instanceof Braderix) checkBraderix = true;
+                if (checkFolder && checkBraderix) return true;
             }
             return false;
         }
@@ -129,7 +128,7 @@ public abstract class SelectionAdapter extends RecyclerView.Adapter<RecyclerView
 
         // SRC_ATOP paints this fixed color over each icon while keeping the icon's own alpha, so
         // the shape survives. The menu size is re-read on every pass.
-        int color = -13224384;
+        int color = 0xFF363640;
         PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         for (int i = 0 ; i < actionMode.getMenu().size(); i++) {
             if (actionMode.getMenu() != null && actionMode.getMenu().getItem(i) != null && actionMode.getMenu().getItem(i).getIcon() != null)

@@ -10,13 +10,13 @@ import app.ui.delegate.DelegateManager;
  */
 public class DelegationAdapter<T, U extends RecyclerView.ViewHolder> extends DelegateManager<T, U> {
 
-    public void bindItem(T items, int position, U viewHolder) {
+    public void dispatchClick(T items, int position, U viewHolder) {
         ClickableDelegate delegate =
             (ClickableDelegate) delegates.get(viewHolder.getItemViewType());
         delegate.onItemClick(items, position, viewHolder);
     }
 
-    public void updateItem(T items, int position, U viewHolder) {
+    public void dispatchLongClick(T items, int position, U viewHolder) {
         ClickableDelegate delegate =
             (ClickableDelegate) delegates.get(viewHolder.getItemViewType());
         delegate.onItemLongClick(items, position, viewHolder);

@@ -65,7 +65,7 @@ public class FolderChooseAdapter extends RecyclerView.Adapter<FolderChooseViewHo
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder) {
         // The cast holds because onCreateViewHolder only returns FolderChooseViewHolder instances.
-        delegate.bindItem(folders, position, (FolderChooseViewHolder) holder);
+        delegate.dispatchClick(folders, position, (FolderChooseViewHolder) holder);
     }
 
     @Override

@@ -83,6 +83,6 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
      * Receives the selected menu entry together with the item whose row raised it.
      */
     public interface MenuActionListener {
-        void onAction(MenuItem item, Item self);
+        void onAction(MenuItem menuItem, Item item);
     }
 }

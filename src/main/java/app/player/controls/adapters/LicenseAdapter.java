@@ -19,7 +19,7 @@ public class LicenseAdapter extends RecyclerView.Adapter<LiceneViewHolder> {
     @Override
     public void onBindViewHolder(LiceneViewHolder holder, int position) {
         holder.title.setText(LicenseData.licenses.get(position).title);
-        holder.titleText.setText(LicenseData.licenses.get(position).text);
+        holder.licenseText.setText(LicenseData.licenses.get(position).text);
     }
 
     @Override

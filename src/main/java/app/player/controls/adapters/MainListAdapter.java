@@ -78,7 +78,7 @@ public class MainListAdapter extends SelectionAdapter
      */
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder) {
-        delegates.bindItem(items, position, holder);
+        delegates.dispatchClick(items, position, holder);
     }
 
     @Override
@@ -87,16 +87,16 @@ public class MainListAdapter extends SelectionAdapter
     }
 
     // Index of the first BraderixRef entry, or -1 if there is none.
-    public int selectedCount() {
+    public int getLastPlayedPosition() {
         // An empty list also gives -1.
-        int count = 0;
+        int position = 0;
 
         for (Parcelable item : items) {
             if (item instanceof BraderixRef) {
-                return count;
+                return position;
             }
 
-            count++;
+            position++;
         }
 
         return -1;
@@ -122,8 +122,8 @@ public class MainListAdapter extends SelectionAdapter
 
     @Override
     public void onItemLongClick(int position, RecyclerView.ViewHolder holder) {
-        // Long click goes through updateItem, which calls the matching delegate's onItemLongClick.
-        delegates.updateItem(items, position, holder);
+        // Long click goes through dispatchLongClick, which calls the matching delegate's onItemLongClick.
+        delegates.dispatchLongClick(items, position, holder);
     }
 
     @Override

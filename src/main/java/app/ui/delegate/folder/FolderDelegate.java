@@ -29,16 +29,16 @@ public class FolderDelegate implements ClickableDelegate<List<Folder2>, FolderCh
     }
 
     @Override
-    public void onItemClick(List<Folder2> folder2s, int position, FolderChooseViewHolder wholder) {
+    public void onItemClick(List<Folder2> folders, int position, FolderChooseViewHolder wholder) {
         // With no listener set, a click neither changes the selection nor refreshes the list.
         if (selectListener == null) return;
-        if (!selection.getCurrentFolder().equals(folder2s.get(position)))
-            selection.setCurrentFolder(folder2s.get(position));
+        if (!selection.getCurrentFolder().equals(folders.get(position)))
+            selection.setCurrentFolder(folders.get(position));
         selection.notifyDataSetChanged();
     }
 
     @Override
-    public void onItemLongClick(List<Folder2> folder2s, int position, FolderChooseViewHolder wholder) {}
+    public void onItemLongClick(List<Folder2> folders, int position, FolderChooseViewHolder wholder) {}
 
     @Override
     public boolean matches(List<Folder2> folders, int position) {
@@ -55,8 +55,8 @@ public class FolderDelegate implements ClickableDelegate<List<Folder2>, FolderCh
     }
 
     @Override
-    public void bindViewHolder(List<Folder2> folder2s, int position, FolderChooseViewHolder wholder) {
-        wholder.foldeName.setText(folder2s.get(position).getName());
+    public void bindViewHolder(List<Folder2> folders, int position, FolderChooseViewHolder wholder) {
+        wholder.folderName.setText(folders.get(position).getName());
         // Set on every bind so a recycled holder always carries this delegate's listener.
         wholder.clickListener = selectListener;
     }

@@ -24,9 +24,9 @@ public class SelectedFolderDelegate extends FolderDelegate {
     }
 
     @Override
-    public boolean matches(List<Folder2> folder2s, int position) {
-        // This is the exact negation of FolderDelegate.isForItem.
-        return folder2s.get(position).equals(selection.getCurrentFolder());
+    public boolean matches(List<Folder2> folders, int position) {
+        // This is the exact negation of FolderDelegate.matches.
+        return folders.get(position).equals(selection.getCurrentFolder());
     }
 
     @Override

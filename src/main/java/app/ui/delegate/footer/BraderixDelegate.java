@@ -29,19 +29,19 @@ import java.util.List;
  */
 public class BraderixDelegate implements ClickableDelegate<List<Parcelable>, BraderixViewHolder> {
 
-    RecyclerClickListener actions;
-    RecyclerLongClickListener navigator;
+    RecyclerClickListener clickListener;
+    RecyclerLongClickListener longClickListener;
     PlayerController controller;
     List<Parcelable> items;
     SelectionAdapter adapter;
 
-    public BraderixDelegate(RecyclerClickListener actions,
-                          RecyclerLongClickListener navigator,
+    public BraderixDelegate(RecyclerClickListener clickListener,
+                          RecyclerLongClickListener longClickListener,
                           PlayerController controller,
                           List<Parcelable> items,
                           SelectionAdapter adapter) {
-        this.actions = actions;
-        this.navigator = navigator;
+        this.clickListener = clickListener;
+        this.longClickListener = longClickListener;
         this.controller = controller;
         this.items = items;
         this.adapter = adapter;
@@ -102,7 +102,7 @@ public class BraderixDelegate implements ClickableDelegate<List<Parcelable>, Bra
     public BraderixViewHolder createViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.file_list_item_braderix, parent, false);
-        return new BraderixViewHolder(v, actions, navigator);
+        return new BraderixViewHolder(v, clickListener, longClickListener);
     }
 
     @Override

@@ -14,16 +14,16 @@ import com.elrivel.braderix.presentation.ui.fragments.base.AbstractListFragment;
 import java.util.List;
 
 /**
- * Placeholder row for a ParcelableString whose key equals folderName, ignoring case. It binds
+ * Placeholder row for a ParcelableString whose key equals emptyMessage, ignoring case. It binds
  * nothing and ignores clicks.
  */
 public class EmptyFolderDelegate implements ClickableDelegate<List<Parcelable>, PlainViewHolder> {
 
-    protected String folderName = "";
+    protected String emptyMessage = "";
 
-    public EmptyFolderDelegate(String folderName) {
-        // A null folderName makes matches throw on the first ParcelableString row.
-        this.folderName = folderName;
+    public EmptyFolderDelegate(String emptyMessage) {
+        // A null emptyMessage makes matches throw on the first ParcelableString row.
+        this.emptyMessage = emptyMessage;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class EmptyFolderDelegate implements ClickableDelegate<List<Parcelable>, 
             AbstractListFragment.ParcelableString parcelableString = (AbstractListFragment.ParcelableString) items.get(position);
             // If HeaderDelegate is registered with the same title, its lower view type (7) is
             // checked first, so the header wins over this row (8).
-            return (folderName.equalsIgnoreCase(parcelableString.getKey()));
+            return (emptyMessage.equalsIgnoreCase(parcelableString.getKey()));
         }
         return false;
     }

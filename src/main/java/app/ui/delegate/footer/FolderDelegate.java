@@ -23,19 +23,19 @@ import java.util.List;
  * matches.
  */
 public class FolderDelegate implements ClickableDelegate<List<Parcelable>, FolderViewHolder> {
-    RecyclerClickListener actions;
-    RecyclerLongClickListener navigator;
+    RecyclerClickListener clickListener;
+    RecyclerLongClickListener longClickListener;
     PlayerController controller;
     List<Parcelable> items;
     SelectionAdapter adapter;
 
-    public FolderDelegate(RecyclerClickListener actions,
-                          RecyclerLongClickListener navigator,
+    public FolderDelegate(RecyclerClickListener clickListener,
+                          RecyclerLongClickListener longClickListener,
                           PlayerController controller,
                           List<Parcelable> items,
                           SelectionAdapter adapter) {
-        this.actions = actions;
-        this.navigator = navigator;
+        this.clickListener = clickListener;
+        this.longClickListener = longClickListener;
         this.controller = controller;
         this.items = items;
         this.adapter = adapter;
@@ -101,7 +101,7 @@ public class FolderDelegate implements ClickableDelegate<List<Parcelable>, Folde
     public FolderViewHolder createViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.file_list_item_folder, parent, false);
-        return new FolderViewHolder(v, actions, navigator);
+        return new FolderViewHolder(v, clickListener, longClickListener);
     }
 
     @Override

@@ -21,11 +21,11 @@ import java.util.List;
  * ignored.
  */
 public class LastPlayedDelegate implements ClickableDelegate<List<Parcelable>, LastPlayedViewHolder> {
-    private RecyclerClickListener actions;
+    private RecyclerClickListener clickListener;
     private PlayerController controller;
 
-    public LastPlayedDelegate(RecyclerClickListener actions, PlayerController controller) {
-        this.actions = actions;
+    public LastPlayedDelegate(RecyclerClickListener clickListener, PlayerController controller) {
+        this.clickListener = clickListener;
         this.controller = controller;
     }
 
@@ -62,7 +62,7 @@ public class LastPlayedDelegate implements ClickableDelegate<List<Parcelable>, L
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.file_list_item_last_played, parent, false);
         // The holder receives the controller as well as the click listener.
-        return new LastPlayedViewHolder(v, actions, controller);
+        return new LastPlayedViewHolder(v, clickListener, controller);
     }
 
     @Override

@@ -21,12 +21,12 @@ import java.util.List;
  * layout and different click handling.
  */
 public class SelectedBraderixDelegate extends BraderixDelegate {
-    public SelectedBraderixDelegate(RecyclerClickListener actions,
-                                  RecyclerLongClickListener navigator,
+    public SelectedBraderixDelegate(RecyclerClickListener clickListener,
+                                  RecyclerLongClickListener longClickListener,
                                   PlayerController controller,
                                   List<Parcelable> items,
                                   SelectionAdapter adapter) {
-        super(actions, navigator, controller, items, adapter);
+        super(clickListener, longClickListener, controller, items, adapter);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SelectedBraderixDelegate extends BraderixDelegate {
     public BraderixViewHolder createViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.file_list_item_braderix_selected, parent, false);
-        return new BraderixViewHolder(v, actions, navigator);
+        return new BraderixViewHolder(v, clickListener, longClickListener);
     }
 
     @Override

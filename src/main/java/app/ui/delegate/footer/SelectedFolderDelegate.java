@@ -21,12 +21,12 @@ import java.util.List;
  * layout.
  */
 public class SelectedFolderDelegate extends FolderDelegate {
-    public SelectedFolderDelegate(RecyclerClickListener actions,
-                                  RecyclerLongClickListener navigator,
+    public SelectedFolderDelegate(RecyclerClickListener clickListener,
+                                  RecyclerLongClickListener longClickListener,
                                   PlayerController controller,
                                   List<Parcelable> items,
                                   SelectionAdapter adapter) {
-        super(actions, navigator, controller, items, adapter);
+        super(clickListener, longClickListener, controller, items, adapter);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SelectedFolderDelegate extends FolderDelegate {
     public FolderViewHolder createViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.file_list_item_folder_selected, parent, false);
-        return new FolderViewHolder(v, actions, navigator);
+        return new FolderViewHolder(v, clickListener, longClickListener);
     }
 
     @Override

@@ -42,8 +42,8 @@ public class NoteListDelegate extends ItemListDelegate {
         super.bindViewHolder(items, position, wholder);
         Item item = items.get(position);
         // This cast only holds while the adapter pairs view type 2 with holders created here.
-        NoteViewHolder wholder1 = (NoteViewHolder) wholder;
-        wholder1.content.setText(item.getContent());
+        NoteViewHolder noteHolder = (NoteViewHolder) wholder;
+        noteHolder.content.setText(item.getContent());
     }
 
     /**

@@ -56,12 +56,12 @@ public class PictureListDelegate extends ItemListDelegate {
     public void bindViewHolder(List<Item> items, int position, ItemViewHolder wholder) {
         super.bindViewHolder(items, position, wholder);
         // Valid only because createViewHolder always returns a PictureViewHolder for view type 3.
-        PictureViewHolder wholder1 = (PictureViewHolder) wholder;
+        PictureViewHolder pictureHolder = (PictureViewHolder) wholder;
         Item item = items.get(position);
         // Built the same way as in PictureClickListener. Keep the two in step, or a tap would load
         // a different file than the one shown.
         loadImage(wholder, braderix.getDirectory() + item.getContent());
-        wholder1.content.setOnClickListener(new PictureClickListener(this, wholder1, item));
+        pictureHolder.content.setOnClickListener(new PictureClickListener(this, pictureHolder, item));
     }
 
     // Loads the image at the given path into the holder's picture view

@@ -101,7 +101,6 @@ public class DetailsToolbarBehavior extends CoordinatorLayout.Behavior<AppBarLay
                     }
                     setTextAlpha(alpha);
                 }
-                int height = container.getLayoutParams().height;
             }
         } else if (dyUnconsumed < 0) {
             // Only overscroll past the top of the content (negative unconsumed dy) regrows the
@@ -125,7 +124,6 @@ public class DetailsToolbarBehavior extends CoordinatorLayout.Behavior<AppBarLay
                     }
                     setTextAlpha(alpha);
                 }
-                int height = container.getLayoutParams().height;
             }
         }
     }

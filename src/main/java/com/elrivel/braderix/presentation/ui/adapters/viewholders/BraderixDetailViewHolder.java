@@ -18,9 +18,9 @@ public class BraderixDetailViewHolder extends ClickableItemViewHolder {
 
         // Looked up directly, not through a generated binding. A missing id leaves the field null,
         // and bindBraderix then throws.
-        titleView = (TextView) view.findViewById(R.id.title);
-        durationView = (TextView) view.findViewById(R.id.duration);
-        dateView = (TextView) view.findViewById(R.id.date);
+        titleView = view.findViewById(R.id.title);
+        durationView = view.findViewById(R.id.duration);
+        dateView = view.findViewById(R.id.date);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class FolderChooseViewHolder extends RecyclerView.ViewHolder implements V
 	 * Public and assigned after construction. Clicks are ignored until it is set.
 	 */
 	public RecyclerClickListener clickListener;
-	@BindView(R.id.folder_name) public TextView foldeName;
+	@BindView(R.id.folder_name) public TextView folderName;
 
 	public FolderChooseViewHolder(View view) {
 		super(view);

@@ -15,7 +15,7 @@ public class FolderChooseViewHolder_ViewBinding implements Unbinder {
 		this.target = target;
 
 		// folder_name must be a TextView in the row layout, or binding throws.
-		target.foldeName = Utils.findRequiredViewAsType(source, R.id.folder_name, "field 'foldeName'", TextView.class);
+		target.folderName = Utils.findRequiredViewAsType(source, R.id.folder_name, "field 'folderName'", TextView.class);
 	}
 
 	@Override
@@ -25,6 +25,6 @@ public class FolderChooseViewHolder_ViewBinding implements Unbinder {
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 		this.target = null;
 
-		target.foldeName = null;
+		target.folderName = null;
 	}
 }

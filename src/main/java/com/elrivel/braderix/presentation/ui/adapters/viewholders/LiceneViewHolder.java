@@ -14,10 +14,7 @@ public class LiceneViewHolder extends RecyclerView.ViewHolder{
 
 
     @BindView(R.id.title) public TextView title;
-    /**
-     * titleText is bound to licenseText, not to the title id.
-     */
-    @BindView(R.id.licenseText) public TextView titleText;
+    @BindView(R.id.licenseText) public TextView licenseText;
 
 
     public LiceneViewHolder(View v) {

@@ -16,7 +16,7 @@ public class LiceneViewHolder_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing or is not a TextView.
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.titleText = Utils.findRequiredViewAsType(source, R.id.licenseText, "field 'titleText'", TextView.class);
+        target.licenseText = Utils.findRequiredViewAsType(source, R.id.licenseText, "field 'licenseText'", TextView.class);
     }
 
     @Override
@@ -27,6 +27,6 @@ public class LiceneViewHolder_ViewBinding implements Unbinder {
         this.target = null;
 
         target.title = null;
-        target.titleText = null;
+        target.licenseText = null;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * Adds no views or bindings of its own; its behaviour comes from ClickableItemViewHolder.
  */
 public class PlaceholderViewHolder extends ClickableItemViewHolder {
-    public PlaceholderViewHolder(View view, int number) {
+    public PlaceholderViewHolder(View view, int viewType) {
         super(view);
     }
 }

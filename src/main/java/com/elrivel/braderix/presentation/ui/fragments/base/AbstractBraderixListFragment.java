@@ -138,7 +138,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
     }
 
     @Override public void onBraderixSent(Braderix braderix) {
-        int braderixPosition = selection.selectedCount();
+        int braderixPosition = selection.getLastPlayedPosition();
         if (braderixPosition > -1) {
             selection.notifyItemRemoved(braderixPosition);
             selection.items.remove(braderixPosition);
@@ -481,7 +481,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
     }
 
     @Override public void onBraderixChanged(Braderix newBraderix) {
-        int braderixPosition = selection.selectedCount();
+        int braderixPosition = selection.getLastPlayedPosition();
         if (braderixPosition > -1) {
             // The entry at that position must be a BraderixRef, or the cast throws. Its label
             // carries over to the new reference.

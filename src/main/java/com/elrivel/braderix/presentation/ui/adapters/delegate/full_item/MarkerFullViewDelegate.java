@@ -3,6 +3,7 @@ package com.elrivel.braderix.presentation.ui.adapters.delegate.full_item;
 import app.ui.listener.ItemMenuListener;
 
 import com.elrivel.braderix.R;
+import com.elrivel.braderix.domain.model.item.ItemType;
 import com.elrivel.braderix.domain.model.item.Marker;
 
 /**
@@ -16,9 +17,8 @@ public class MarkerFullViewDelegate extends AbstractFullItemDelegate<Marker> {
 
     @Override
     public int getViewType() {
-        // Must equal item.getType().ordinal() for markers, or DelegateRegistry never finds this
-        // delegate.
-        return 1;
+        // DelegateRegistry looks delegates up by the item type's ordinal.
+        return ItemType.MARKER.ordinal();
     }
 
     @Override

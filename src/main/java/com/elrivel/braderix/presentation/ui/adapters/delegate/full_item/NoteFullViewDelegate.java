@@ -8,6 +8,7 @@ import app.ui.listener.ItemMenuListener;
 import butterknife.BindView;
 
 import com.elrivel.braderix.R;
+import com.elrivel.braderix.domain.model.item.ItemType;
 import com.elrivel.braderix.domain.model.item.Note;
 
 public class NoteFullViewDelegate extends AbstractFullItemDelegate<Note> {     
@@ -38,8 +39,7 @@ public class NoteFullViewDelegate extends AbstractFullItemDelegate<Note> {
 
     @Override
     public int getViewType() {
-        // Must equal item.getType().ordinal() for notes, since DelegateRegistry looks delegates up
-        // by that ordinal.
-        return 2;
+        // DelegateRegistry looks delegates up by the item type's ordinal.
+        return ItemType.NOTE.ordinal();
     }
 }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.elrivel.braderix.R;
 import com.elrivel.braderix.domain.model.Braderix;
 import com.elrivel.braderix.domain.model.item.Item;
+import com.elrivel.braderix.domain.model.item.ItemType;
 import com.elrivel.braderix.domain.model.item.Picture;
 
 public class PictureFullViewDelegate extends AbstractFullItemDelegate<Picture> {
@@ -47,9 +48,8 @@ public class PictureFullViewDelegate extends AbstractFullItemDelegate<Picture> {
 
     @Override
     public int getViewType() {
-        // Must equal item.getType().ordinal() for pictures, or DelegateRegistry never finds this
-        // delegate.
-        return 3;
+        // DelegateRegistry looks delegates up by the item type's ordinal.
+        return ItemType.PICTURE.ordinal();
     }
 
     @Override

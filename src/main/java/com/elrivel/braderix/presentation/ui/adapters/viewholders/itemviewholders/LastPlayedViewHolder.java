@@ -22,14 +22,14 @@ public class LastPlayedViewHolder extends RecyclerView.ViewHolder implements Vie
     @BindView(R.id.title)
     public TextView title;
     private RecyclerClickListener clickListener;
-    private PlayerController callback;
+    private PlayerController controller;
 
-    public LastPlayedViewHolder(View view, RecyclerClickListener clickListener, PlayerController callback) {
+    public LastPlayedViewHolder(View view, RecyclerClickListener clickListener, PlayerController controller) {
         super(view);
         ButterKnife.bind(this, view);
         view.setOnClickListener(this);
         this.clickListener = clickListener;
-        this.callback = callback;
+        this.controller = controller;
 
     }
     @Override
