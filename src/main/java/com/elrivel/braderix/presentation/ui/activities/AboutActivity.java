@@ -28,7 +28,7 @@ public class AboutActivity extends androidx.appcompat.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
         ButterKnife.bind(this);
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         myToolbar.setNavigationIcon(R.drawable.back_wh);
         myToolbar.setNavigationOnClickListener(new AboutFinishListener(this));

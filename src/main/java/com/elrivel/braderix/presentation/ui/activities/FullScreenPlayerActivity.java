@@ -25,7 +25,7 @@ import com.google.firebase.storage.StorageReference;
  */
 public class FullScreenPlayerActivity extends AppCompatActivity {
 
-    private FirebaseStorage storageRef;
+    private FirebaseStorage storage;
 
     private long playbackPosition;
 
@@ -46,10 +46,9 @@ public class FullScreenPlayerActivity extends AppCompatActivity {
                 View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
-        storageRef = FirebaseStorage.getInstance(String.format("gs://%s-videos", getString(R.string.project_id)));
+        storage = FirebaseStorage.getInstance(String.format("gs://%s-videos", getString(R.string.project_id)));
 
-        Intent intent = getIntent();
-        final String videoFileName = intent.getStringExtra("VIDEO_URL");
+        final String videoFileName = getIntent().getStringExtra("VIDEO_URL");
 
         playbackPosition = getIntent().getLongExtra("PLAYBACK_POSITION", 0);
         // After recreation, such as a rotation, the saved position takes precedence over the
@@ -59,7 +58,7 @@ public class FullScreenPlayerActivity extends AppCompatActivity {
         }
         player = new SimpleExoPlayer.Builder(this).build();
 
-        StorageReference videoRef = storageRef.getReference(videoFileName);
+        StorageReference videoRef = storage.getReference(videoFileName);
 
         ImageButton fullscreenBtn = binding.playerView.findViewById(R.id.exo_fullscreen);
         fullscreenBtn.setOnClickListener(this::onFullscreenButtonClick);

@@ -37,11 +37,11 @@ public class IntentFile
         // IllegalArgumentException.
         if (context == null || uri == null) throw new IllegalArgumentException("argument cannot be null");
 
-        String sizeTmp = FileUtils.getColumn(context, uri, OpenableColumns.SIZE);
+        String sizeColumn = FileUtils.getColumn(context, uri, OpenableColumns.SIZE);
 
         // Size stays 0 when no value comes back, and a non-numeric value throws
         // NumberFormatException.
-        if (sizeTmp != null) size = Long.valueOf(sizeTmp).longValue();
+        if (sizeColumn != null) size = Long.parseLong(sizeColumn);
 
         return IntentFile.create(FileUtils.getFileName(context, uri), FileUtils.getMimeType(context, uri), size,
                 FileUtils.openInputStream(context, uri, "application/octet-stream"));

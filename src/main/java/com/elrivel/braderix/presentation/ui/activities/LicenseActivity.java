@@ -28,7 +28,7 @@ public class LicenseActivity extends androidx.appcompat.app.AppCompatActivity {
         // Must run after setContentView, because the lookup searches the inflated layout;
         // recyclerView stays null until then.
         ButterKnife.bind(this);
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         myToolbar.setNavigationIcon(R.drawable.back_wh);
         myToolbar.setNavigationOnClickListener(new LicenseFinishListener(this));

@@ -70,9 +70,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     private BraderixListFragment braderixListFragment;
     private FolderListFragment folderListFragment;
     private BraderixRepository braderixRepository;
-    private AnalyticsListener navigator;
+    private AnalyticsListener analytics;
     PlayerService playerService;
-    private PreferenceStore recorder;
+    private PreferenceStore preferenceStore;
     /**
      * -1 means no braderix is current. deleteBraderix resets it to -1, and openBraderixAt compares
      * against it.
@@ -84,7 +84,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      * Reports whether the player service is running. onStart binds only when it is running, and
      * onCreate reads the stored braderix id only when it is not.
      */
-    private boolean hasRequiredPermissions() {
+    private boolean isPlayerServiceRunning() {
         return AppUtils.isPlayerServiceRunning(this);
     }
 
@@ -100,25 +100,25 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         setContentView(R.layout.main_layout);
         ButterKnife.bind(this);
         braderixRepository = BraderixRepositoryImpl.getInstance();
-        navigator = AnalyticsLogger.getInstance();
-        recorder = SharedPreferenceStore.getInstance();
+        analytics = AnalyticsLogger.getInstance();
+        preferenceStore = SharedPreferenceStore.getInstance();
         playerServiceIntent = new Intent(getApplicationContext(), PlayerService.class);
         updateScreenFlags();
         // With no player service running, the preference store is the only source of the current
         // braderix id.
-        if (!hasRequiredPermissions()) {
-            currentBraderixId = recorder.getCurrentBraderixId();
+        if (!isPlayerServiceRunning()) {
+            currentBraderixId = preferenceStore.getCurrentBraderixId();
         }
         // Only on a fresh start. After recreation the fragment manager restores its own fragments,
         // and adding them again would create duplicates.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction_ = fragmentManager.beginTransaction();
+            FragmentTransaction homeTransaction = fragmentManager.beginTransaction();
             if (homeFragment == null) {
                 homeFragment = new FolderFragment();
             }
-            fragmentTransaction_.replace(R.id.fragment_container, homeFragment);
-            fragmentTransaction_.commit();
+            homeTransaction.replace(R.id.fragment_container, homeFragment);
+            homeTransaction.commit();
             // When the record service is still running, RecordFragment is put in the container
             // after the home fragment.
             if (isRecordingActive()) {
@@ -151,7 +151,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      * returns.
      */
     private void updateScreenFlags() {
-        if (recorder.isKeepAwake()) {
+        if (preferenceStore.isKeepAwake()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -188,7 +188,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     protected void onStart() {
         super.onStart();
         updateScreenFlags();
-        if (hasRequiredPermissions()) {
+        if (isPlayerServiceRunning()) {
             bindPlayerService();
         }
     }
@@ -213,7 +213,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 importPackage(intent);
             } else {
                 pendingImportIntent = intent;
-                PermissionUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Integer.valueOf(1010));
+                PermissionUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 1010);
             }
         }
     }
@@ -259,7 +259,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     @Override
     public void deleteBraderix(Braderix braderix) {
         // Clears the stored current braderix (id -1, value 0) before asking the player to delete.
-        recorder.setCurrentBraderix(-1L, 0);
+        preferenceStore.setCurrentBraderix(-1L, 0);
         currentBraderixId = -1L;
         if (playerService != null) {
             if (playerService.getPlayer() != null) {
@@ -271,7 +271,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     @Override
     public boolean isPlaying() {
         // True while the player service is running.
-        return hasRequiredPermissions();
+        return isPlayerServiceRunning();
     }
 
     @Override
@@ -290,8 +290,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      */
     @Override
     public void openAbout() {
-        if (navigator != null) {
-            navigator.logAbout();
+        if (analytics != null) {
+            analytics.logAbout();
         }
         Intent intent = new Intent(this, AboutActivity.class);
         startActivityForResult(intent, 702);
@@ -302,8 +302,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      */
     @Override
     public void openSettings() {
-        if (navigator != null) {
-            navigator.logSettings();
+        if (analytics != null) {
+            analytics.logSettings();
         }
         Intent intent = new Intent(this, SettingsActivity.class);
         startActivityForResult(intent, 701);
@@ -419,7 +419,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         BackgroundRunner.run(() -> {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.fragment_container, braderixListFragment);
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         });
     }

@@ -23,12 +23,12 @@ public class DeleteConfirmDialog extends AlertDialog {
     long folderId;
 
     public DeleteConfirmDialog(Context context, BraderixSender.SendCallback listener,
-                               List<Parcelable> itemss, long fId) {
+                               List<Parcelable> items, long folderId) {
         super(context, R.style.DialogThemeWithTitle);
 
-        items = itemss;
+        this.items = items;
         callback = listener;
-        folderId = fId;
+        this.folderId = folderId;
 
         setTitle(R.string.delete);
         // An empty list sets no message, which leaves only the title and buttons.

@@ -14,13 +14,13 @@ class DeleteDialogClickListener implements DialogInterface.OnClickListener {
 
     final DeleteConfirmDialog dialog;
 
-    DeleteDialogClickListener(DeleteConfirmDialog dialogg) {
-        dialog = dialogg;
+    DeleteDialogClickListener(DeleteConfirmDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        switch (i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
+        switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 // Uses the dialog's items, callback and folder id, then dismisses.
                 new BraderixUploadTask(BackgroundTaskExecutor.getInstance(),

@@ -44,7 +44,7 @@ public class EditTimeDialog extends Activity {
         minutePicker.setValue((int) positionMinutes);
         secondPicker.setValue((int) positionSeconds);
 
-        minutePicker.setOnValueChangedListener((numberPicker, i, newValue) -> {
+        minutePicker.setOnValueChangedListener((numberPicker, oldValue, newValue) -> {
             if (numberPicker.getValue() == durationMinutes) {
                 // Moving onto the last minute pulls the seconds back before the maximum shrinks,
                 // so the seconds never exceed the duration.

@@ -48,7 +48,7 @@ public class ImportProgressDialog extends DialogFragment implements PlayerCallba
     private String titleKey = "IMPORT.TITLE";
     protected boolean resumed = false;
     private String currentTitle = "";
-    protected IntentFile activityHost;
+    protected IntentFile intentFile;
 
     private OnImportListener completionListener;
 
@@ -57,8 +57,8 @@ public class ImportProgressDialog extends DialogFragment implements PlayerCallba
         // process ended
     }
 
-    public ImportProgressDialog(IntentFile activityHost) {
-        this.activityHost = activityHost;
+    public ImportProgressDialog(IntentFile intentFile) {
+        this.intentFile = intentFile;
     }
 
     @Override
@@ -142,7 +142,7 @@ public class ImportProgressDialog extends DialogFragment implements PlayerCallba
 
     protected void startImport(){
         // A dialog restored after the process ended has lost the file it was given
-        if (activityHost == null) {
+        if (intentFile == null) {
             onError(getString(R.string.error_import_package));
             return;
         }
@@ -158,7 +158,7 @@ public class ImportProgressDialog extends DialogFragment implements PlayerCallba
                 BraderixRepositoryImpl.getInstance(),
                 SharedPreferenceStore.getInstance(),
                 recordingPath,
-                activityHost
+                intentFile
         );
         importTask.startImport();
     }

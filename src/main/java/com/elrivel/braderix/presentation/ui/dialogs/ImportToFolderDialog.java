@@ -16,8 +16,8 @@ public class ImportToFolderDialog extends ImportProgressDialog {
 
     private Folder2 folder;
 
-    public ImportToFolderDialog(IntentFile intent) {
-        super(intent);
+    public ImportToFolderDialog(IntentFile intentFile) {
+        super(intentFile);
     }
 
     public void setFolder(Folder2 folder) {
@@ -29,7 +29,7 @@ public class ImportToFolderDialog extends ImportProgressDialog {
         // setFolder must run before this, or the task receives a null folder.
         importTask = new ImportTask(BackgroundTaskExecutor.getInstance(),
             MainThreadPoster.getInstance(), this,
-            BraderixRepositoryImpl.getInstance(), SharedPreferenceStore.getInstance(), folder, activityHost);
+            BraderixRepositoryImpl.getInstance(), SharedPreferenceStore.getInstance(), folder, intentFile);
         importTask.startImport();
     }
 }

@@ -20,11 +20,11 @@ import app.util.BackgroundRunner;
 
 public class RateAppDialog extends Activity {
     private PreferenceStore ratingPrefs;
-    private AnalyticsListener rateStore;
+    private AnalyticsListener analytics;
 
     @OnClick(R.id.asklater)
     void onAskLaterClick(){
-        rateStore.logRateLater();
+        analytics.logRateLater();
         finish();
     }
 
@@ -35,7 +35,7 @@ public class RateAppDialog extends Activity {
         setContentView(R.layout.rate_dialog);
         ButterKnife.bind(this);
         setFinishOnTouchOutside(false);
-        rateStore = AnalyticsLogger.getInstance();
+        analytics = AnalyticsLogger.getInstance();
         ratingPrefs = SharedPreferenceStore.getInstance();
 
         ratingPrefs.setRateAskedNow();
@@ -47,7 +47,7 @@ public class RateAppDialog extends Activity {
             BackgroundRunner.startActivitySafely(this, new Intent(Intent.ACTION_VIEW, Uri
                     .parse("market://details?id=" + getPackageName())), null);
             ratingPrefs.setRateNeverShow(true);
-            rateStore.logRateDialog();
+            analytics.logRateDialog();
             finish();
         } catch (Exception e) {
             Crashlytics.logException(e);

@@ -27,7 +27,7 @@ import com.elrivel.braderix.domain.model.Folder2;
 public class RenameDialog extends AbstractTitleManageDialog implements ShareView.ShareViewListener {
 
     /**
-     * The same keys are read in setupTitle and written in e(), so both must stay in step.
+     * The same keys are read in setupTitle and written in onSaveInstanceState, so both must stay in step.
      */
     private final String folderKey = "FOLDER_KEY";
     private final String braderixKey = "BRADERIX_KEY";
@@ -50,10 +50,10 @@ public class RenameDialog extends AbstractTitleManageDialog implements ShareView
     private long playedBraderixId;
 
     @Override
-    public void onBraderixReady(Braderix c) {
+    public void onBraderixReady(Braderix changedBraderix) {
         // The listener is optional, and dismiss() runs whether or not one is set.
         if (listener != null) {
-            listener.onBraderixChanged(c);
+            listener.onBraderixChanged(changedBraderix);
         }
         dismiss();
     }
@@ -142,17 +142,17 @@ public class RenameDialog extends AbstractTitleManageDialog implements ShareView
     }
 
     @Override
-    public void onBraderixShared(Braderix c) {
+    public void onBraderixShared(Braderix renamedBraderix) {
         if (listener != null) {
-            listener.onBraderixRenamed(c);
+            listener.onBraderixRenamed(renamedBraderix);
         }
         dismiss();
     }
 
     @Override
-    public void onBraderixLoaded(Folder2 f) {
+    public void onBraderixLoaded(Folder2 renamedFolder) {
         if (listener != null) {
-            listener.onFolderChanged(f);
+            listener.onFolderChanged(renamedFolder);
         }
         dismiss();
     }

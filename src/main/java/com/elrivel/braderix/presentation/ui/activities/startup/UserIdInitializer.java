@@ -23,7 +23,7 @@ public class UserIdInitializer implements Initializer<Void> {
      * @param sharedPref {@link PushTokenStore} that contains user id
      * @return true if userId is already set.
      */
-    private static boolean isUserIdMissing(PushTokenStore sharedPref) {
+    private static boolean isUserIdSet(PushTokenStore sharedPref) {
         // True for any stored value other than the placeholder, including null, since equals(null)
         // is false.
         return !"_MISSING_USER_ID_".equals(sharedPref.getUserId());
@@ -88,7 +88,7 @@ public class UserIdInitializer implements Initializer<Void> {
     @Override
     public Void create(@NonNull Context context) {
         PushTokenStore sharedPrefs = PushTokenStore.getInstance();
-        if (!isUserIdMissing(sharedPrefs)) {
+        if (!isUserIdSet(sharedPrefs)) {
             // Generated only while the placeholder is stored, so later runs keep the existing id
             // instead of replacing it.
             sharedPrefs.setUserId(generateUserId());
