@@ -47,7 +47,7 @@ public class BraderixListFragment extends AbstractBraderixListFragment implement
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Read before super.c so currentFolder is set for anything the base does in that call.
+        // Read before super.onCreate so currentFolder is set for anything the base does in that call.
         if (getArguments() != null) {
             currentFolder = getArguments().getParcelable("FOLDER_KEY");
         }
@@ -65,7 +65,7 @@ public class BraderixListFragment extends AbstractBraderixListFragment implement
     @Override
     protected void setupViews() {
         listHelper = new ParcelShareTask(BackgroundTaskExecutor.getInstance(), MainThreadPoster.getInstance(),
-                this, preferences, currentFolder.getName(), getString(R.string.recordings), getString(R.string.empty));
+                this, repository, currentFolder.getName(), getString(R.string.recordings), getString(R.string.empty));
         listHelper.start();
     }
 

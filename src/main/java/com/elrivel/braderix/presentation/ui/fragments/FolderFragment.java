@@ -28,7 +28,7 @@ public class FolderFragment extends AbstractBraderixListFragment implements Impo
   protected void initHelpers() {
     super.initHelpers();
     // setupViews reads currentFolder.getName(), so this must be non-null by then.
-    currentFolder = preferences.getDefaultFolder();
+    currentFolder = repository.getDefaultFolder();
   }
 
   @Override
@@ -55,7 +55,7 @@ public class FolderFragment extends AbstractBraderixListFragment implements Impo
       BackgroundTaskExecutor.getInstance(),
       MainThreadPoster.getInstance(),
       this,
-      preferences,
+      repository,
       SharedPreferenceStore.getInstance(),
       currentFolder.getName(),
       getString(R.string.recordings),
@@ -69,7 +69,7 @@ public class FolderFragment extends AbstractBraderixListFragment implements Impo
   public boolean onMenuItemClick(MenuItem item) {
     if (item.getItemId() == R.id.menu_add_folder) {
       CreateFolderDialog createFolderDialog = new CreateFolderDialog();
-      createFolderDialog.setListener((CreateFolderDialog.FolderCreatedListener) this);
+      createFolderDialog.setListener(this);
       createFolderDialog.show(getFragmentManager(), "create_folder_dialog");
     }
     // Returns true for every item, so no click passes on to other handlers.

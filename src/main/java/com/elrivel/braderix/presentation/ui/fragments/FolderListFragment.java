@@ -63,9 +63,9 @@ public class FolderListFragment extends AbstractListFragment implements ShareCon
         if (savedInstanceState != null) {
             listItems = savedInstanceState.getParcelableArrayList("LIST_ITEM_KEY");
         }
-        // Adapter lists every folder from preferences.
+        // Adapter lists every folder from the repository.
         folderAdapter = new FolderChooseAdapter(currentFolder);
-        folderAdapter.folders.addAll(preferences.getAllFolders());
+        folderAdapter.folders.addAll(repository.getAllFolders());
         if (currentFolder != null) {
             // indexOf matches by equals, so the adapter's own instance becomes the selection, not
             // the argument object.
@@ -77,7 +77,7 @@ public class FolderListFragment extends AbstractListFragment implements ShareCon
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Arguments are read after super.c, so the base setup runs before currentFolder and
+        // Arguments are read after super.onCreate, so the base setup runs before currentFolder and
         // braderixList are set.
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
@@ -99,7 +99,7 @@ public class FolderListFragment extends AbstractListFragment implements ShareCon
         // Takes whatever folder is selected at the moment of the tap.
         currentFolder = folderAdapter.currentFolder;
         new ShareControllerImpl(BackgroundTaskExecutor.getInstance(), MainThreadPoster.getInstance(),
-                preferences, this, braderixList, currentFolder).share();
+                repository, this, braderixList, currentFolder).share();
     }
 
     @Override
@@ -133,21 +133,21 @@ public class FolderListFragment extends AbstractListFragment implements ShareCon
     }
 
     @Override
-    public void onFolderCreated(Folder2 folder2) {
-        if (folder2 == null) return;
+    public void onFolderCreated(Folder2 newFolder) {
+        if (newFolder == null) return;
         // keep the list sorted by name, case-insensitively
         int position = 0;
         // The scan stops at the first name not less than the new one, so the list must already
         // be sorted. Given alpha, Delta, zeta, adding beta gives position 1; a name equal to
         // an existing one goes before it.
         for (Folder2 folder : folderAdapter.folders) {
-            if (folder.getName().compareToIgnoreCase(folder2.getName()) < 0) {
+            if (folder.getName().compareToIgnoreCase(newFolder.getName()) < 0) {
                 position++;
             } else {
                 break;
             }
         }
-        folderAdapter.folders.add(position, folder2);
+        folderAdapter.folders.add(position, newFolder);
         folderAdapter.notifyDataSetChanged();
     }
 }

@@ -3,6 +3,7 @@ package com.elrivel.braderix.presentation.ui.fragments;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
+import android.graphics.Color;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.net.Uri;
@@ -186,7 +187,7 @@ public class PlayerFragment extends BaseFragment implements
 
 		itemStore = BraderixRepositoryImpl.getInstance();
 		progressStore = SharedPreferenceStore.getInstance();
-		prefs = AnalyticsLogger.getInstance();
+		analytics = AnalyticsLogger.getInstance();
 		handler = new Handler();
 		serviceIntent = new Intent(getActivity().getApplicationContext(), PlayerService.class);
 		permissionDelegate = new PermissionHelper(getContext(), this, this);
@@ -279,8 +280,7 @@ public class PlayerFragment extends BaseFragment implements
 	//
 	private void styleSelectedSpeed(Button button) {
         button.setBackgroundResource(R.drawable.playback_speed_button_background_selected);
-        // Color is an ARGB int; -16777216 equals 0xFF000000, opaque black.
-        button.setTextColor(-16777216);
+        button.setTextColor(Color.BLACK);
     }
 
     private void styleDeselectedSpeed(Button button) {
@@ -315,17 +315,17 @@ public class PlayerFragment extends BaseFragment implements
                     File file = new File(filePath);
                     file.delete();
                 }
-				prefs.logPlayerDelete(item.getClass().getSimpleName());
+				analytics.logPlayerDelete(item.getClass().getSimpleName());
 				// The deleted item may have been the one shown in full, so the full view is
 				// recomputed.
 				updateItemView();
 				break;
 			case R.id.menu_item_share:
 				item.share(getActivity(), braderix);
-				prefs.logPlayerShare(item.getClass().getSimpleName());
+				analytics.logPlayerShare(item.getClass().getSimpleName());
 				break;
 			case R.id.menu_item_export:
-				prefs.logPlayerExportGallery();
+				analytics.logPlayerExportGallery();
 
 				ExportTask exportTask = new ExportTask(
 						BackgroundTaskExecutor.getInstance(),
@@ -352,7 +352,7 @@ public class PlayerFragment extends BaseFragment implements
 		if (!itemAdapter.items.contains(item)) {
 			return; // silently ignore clicked item if it was removed before
 		}
-		prefs.logGridItemSelection();
+		analytics.logGridItemSelection();
         // While the service is bound it owns the position. The seekbar and label are set by hand
         // only when it is not playing.
         if (canAddItems() && serviceBound) {
@@ -389,7 +389,7 @@ public class PlayerFragment extends BaseFragment implements
 	}
 
 	@OnClick(R.id.jump_backward) void onJumpBackwardClick() {
-		prefs.logJumpBackward();
+		analytics.logJumpBackward();
 		if (serviceBound) {
 			// Clamped at 0. Example: position 7000 gives 7000 - 10000 < 0, so seek to 0; position
 			// 25000 seeks to 15000.
@@ -415,7 +415,7 @@ public class PlayerFragment extends BaseFragment implements
 	}
 
 	@OnClick(R.id.jump_forward) void onJumpForwardClick() {
-		prefs.logJumpForward();
+		analytics.logJumpForward();
 		if (serviceBound) {
 			long duration = braderix.getDurationInMilis();
 			// Clamped at the duration. Example: duration 60000 and position 55000 give 65000, so
@@ -482,9 +482,9 @@ public class PlayerFragment extends BaseFragment implements
             // one is "#3". After a delete, a number can repeat.
             int markerCount = ItemUtils.countType(braderix.getItems(), Marker.class);
             String title = getString(R.string.marker) + " #" +
-                    ((Integer)(markerCount + 1));
+                    (markerCount + 1);
             Item item = new Marker(title, currentPosition());
-            prefs.logAddPlayerMarker();
+            analytics.logAddPlayerMarker();
             // The item is saved first so it carries its store id. Its adapter position is computed
             // before it joins the braderix list.
             item.setId(itemStore.saveItem(item, braderix));
@@ -512,7 +512,7 @@ public class PlayerFragment extends BaseFragment implements
             // Prepare the pending picture
             int picCount = ItemUtils.countType(braderix.getItems(), Picture.class);
             String title = getString(R.string.picture) + " #" +
-                    ((Integer) (picCount + 1));
+                    (picCount + 1);
             // The pending picture waits in a field, and in saved state, until result 401 arrives.
             // savePendingPicture then persists it.
             picture = new Picture(title, fileName, currentPosition());
@@ -548,7 +548,7 @@ public class PlayerFragment extends BaseFragment implements
 		if (canAddItems()) {
 			int picCount = ItemUtils.countType(braderix.getItems(), Picture.class);
 			String title = getString(R.string.picture) + " #" +
-					((Integer) (picCount + 1));
+					(picCount + 1);
 			// Content is empty until importImage sets it to the name of the copied file.
 			picture = new Picture(title, "", currentPosition());
 			BackgroundRunner.startForResultOrShowError(this,
@@ -563,7 +563,7 @@ public class PlayerFragment extends BaseFragment implements
 		if (canAddItems()) {
 			int noteCount = ItemUtils.countType(braderix.getItems(), Note.class);
 			String title = getString(R.string.note) + " #" +
-					((Integer)(noteCount + 1));
+					(noteCount + 1);
 			// The note goes to NoteDialog together with the duration. It comes back through
 			// request 301 with result 302.
 			note = new Note(title, "", currentPosition());
@@ -836,57 +836,57 @@ public class PlayerFragment extends BaseFragment implements
             changeBounds.setInterpolator(new OvershootInterpolator());
             if (!speedExpanded) {
                 speedButton.setText("X");
-                ConstraintSet set2 = new ConstraintSet();
-                set2.clone(getContext(), R.layout.playback_speed_layout_2);
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone(getContext(), R.layout.playback_speed_layout_2);
                 TransitionManager.beginDelayedTransition(constraint, changeBounds);
-                set2.applyTo(constraint);
+                constraintSet.applyTo(constraint);
                 speedExpanded = true;
             } else {
                 speedButton.setText(getString(R.string.speed));
-                ConstraintSet set2 = new ConstraintSet();
-                set2.clone(getContext(), R.layout.playback_speed_layout);
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone(getContext(), R.layout.playback_speed_layout);
                 TransitionManager.beginDelayedTransition(constraint, changeBounds);
-                set2.applyTo(constraint);
+                constraintSet.applyTo(constraint);
                 speedExpanded = false;
             }
         }
     }
 
     @OnClick(R.id.speed_05x) public void onSpeed05xClick() {
-		if (prefs != null) {
-			prefs.logSpeedHalf();
+		if (analytics != null) {
+			analytics.logSpeedHalf();
 		}
         playbackSpeed = AudioPlayer.PlaybackSpeed.HALF;
         applyPlaybackSpeed();
     }
 
     @OnClick(R.id.speed_1x) public void onSpeed1xClick() {
-		if (prefs != null) {
-			prefs.logSpeedNormal();
+		if (analytics != null) {
+			analytics.logSpeedNormal();
 		}
         playbackSpeed = AudioPlayer.PlaybackSpeed.DEFAULT;
         applyPlaybackSpeed();
     }
 
     @OnClick(R.id.speed_15x) public void onSpeed15xClick() {
-		if (prefs != null) {
-			prefs.logSpeedOneHalf();
+		if (analytics != null) {
+			analytics.logSpeedOneHalf();
 		}
         playbackSpeed = AudioPlayer.PlaybackSpeed.ONEHALF;
         applyPlaybackSpeed();
     }
 
     @OnClick(R.id.speed_2x) public void onSpeed2xClick() {
-		if (prefs != null) {
-			prefs.logSpeedDouble();
+		if (analytics != null) {
+			analytics.logSpeedDouble();
 		}
         playbackSpeed = AudioPlayer.PlaybackSpeed.TWO;
         applyPlaybackSpeed();
     }
 
-    @OnClick(R.id.speed_25x) public void onSpeed3xClick() {
-		if (prefs != null) {
-			prefs.logSpeedTwoHalf();
+    @OnClick(R.id.speed_25x) public void onSpeed25xClick() {
+		if (analytics != null) {
+			analytics.logSpeedTwoHalf();
 		}
         playbackSpeed = AudioPlayer.PlaybackSpeed.TWOHALF;
         applyPlaybackSpeed();
@@ -1010,13 +1010,13 @@ public class PlayerFragment extends BaseFragment implements
 	@Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 401
 				&& resultCode == Activity.RESULT_OK) {
-			prefs.logAddPlayerPicture();
+			analytics.logAddPlayerPicture();
 			// Only results with RESULT_OK are handled. A cancelled capture or pick leaves the
 			// pending picture in place until the next add replaces it.
 			BackgroundRunner.runDelayed(() -> savePendingPicture(), 150L);
 		} else if (requestCode == 402
 				&& resultCode == Activity.RESULT_OK) {
-			prefs.logAddPlayerGallery();
+			analytics.logAddPlayerGallery();
 			BackgroundRunner.runDelayed(() -> importImage(data), 150L);
 		} else if (requestCode == 301
 				&& resultCode == 302) {
@@ -1038,7 +1038,7 @@ public class PlayerFragment extends BaseFragment implements
 			int position = ItemUtils.indexFor(item, braderix);
 			braderix.addItem(item);
 			itemAdapter.insertItem(position, item);
-			prefs.logAddPlayerNote(item.getContent().length());
+			analytics.logAddPlayerNote(item.getContent().length());
 		} else { // updated item
 			// The update replaces the item at its existing index.
 			braderix.getItems().set(
@@ -1048,7 +1048,7 @@ public class PlayerFragment extends BaseFragment implements
 			notifyItemUpdated(item);
 			itemStore.saveItem(item, braderix);
 			updateCurrentItem();
-			prefs.logPlayerModify(item.getClass().getSimpleName());
+			analytics.logPlayerModify(item.getClass().getSimpleName());
 		}
 	}
 

@@ -107,13 +107,13 @@ public class PlayerFragment_ViewBinding implements Unbinder {
         target.onSpeed2xClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.speed_25x, "field 'playbackSpeed25x' and method 'onSpeed3xClick'");
+    view = Utils.findRequiredView(source, R.id.speed_25x, "field 'playbackSpeed25x' and method 'onSpeed25xClick'");
     target.playbackSpeed25x = Utils.castView(view, R.id.speed_25x, "field 'playbackSpeed25x'", Button.class);
     speed25xView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onSpeed3xClick();
+        target.onSpeed25xClick();
       }
     });
     target.constraint = Utils.findRequiredViewAsType(source, R.id.playback_speed_constraint, "field 'constraint'", ConstraintLayout.class);

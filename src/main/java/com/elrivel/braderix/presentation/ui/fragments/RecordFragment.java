@@ -337,7 +337,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
     }
 
     public void showStorageFullDialog() {
-        prefs.logRecordNotEnoughSpace();
+        analytics.logRecordNotEnoughSpace();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.record));
         builder.setMessage(getResources().getString(R.string.enough_space));
@@ -349,7 +349,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
      * The empty-state filler is hidden only when the recording already holds items.
      */
     private void setupAdapter() {
-        itemAdapter = new ItemAdapter(getActivity(), ItemUtils.sortedDescending(braderix), braderix, RecordFragment.this, this);
+        itemAdapter = new ItemAdapter(getActivity(), ItemUtils.sortedDescending(braderix), braderix, this, this);
         recyclerView.setAdapter(itemAdapter);
         if (ItemUtils.countItems(braderix) > 0) {
             hideRecordFiller();
@@ -361,7 +361,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
         toolbar.setNavigationOnClickListener(new DismissFolderClickListener(this));
 
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
-        llm.setOrientation(1);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
     }
 
@@ -377,7 +377,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
     }
 
     /**
-     * This restores braderix, pendingPicture and pendingNote from the keys that e(Bundle) writes.
+     * This restores braderix, pendingPicture and pendingNote from the keys that onSaveInstanceState(Bundle) writes.
      * The handler is created here, so posted updates run on the thread that calls this method.
      */
     @Override
@@ -386,7 +386,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
         setRetainInstance(true);
 
         if (savedInstanceState != null) {
-            braderix = (Braderix) savedInstanceState.getParcelable(braderixKey);
+            braderix = savedInstanceState.getParcelable(braderixKey);
             pendingPicture = savedInstanceState.getParcelable(pictureKey);
             pendingNote = savedInstanceState.getParcelable(noteKey);
         }
@@ -480,7 +480,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
             Marker marker = new Marker(
                     getString(R.string.marker) + " #" + (markersCount + 1),
                     TimeFormat.elapsedSince(settings, recordService.getElapsedTime()));
-            prefs.logAddRecordMarker();
+            analytics.logAddRecordMarker();
             braderix.addItem(marker);
             itemAdapter.items.add(0, marker);
             itemAdapter.notifyItemInserted(0);
@@ -635,7 +635,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
         handler.removeCallbacks(durationUpdater);
         if (serviceBound) {
             getActivity().unbindService(serviceConnection);
-            recordService.setListener((RecordingUiListener)null);
+            recordService.setListener(null);
             serviceBound = false;
         }
     }
@@ -656,20 +656,18 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
                 itemAdapter.items.add(item);
                 refreshItem(item);
                 recyclerView.smoothScrollBy(0, 0);
-                int noteLength = item.getContent().length();
-                prefs.logAddRecordNote(noteLength);
+                analytics.logAddRecordNote(item.getContent().length());
             } else {
-                prefs.logRecordModify(item.getClass().getSimpleName());
+                analytics.logRecordModify(item.getClass().getSimpleName());
                 braderix.getItems().set(braderix.getItems().indexOf(item), item);
-                int itemIndex = itemAdapter.items.indexOf(item);
-                itemAdapter.items.set(itemIndex, item);
+                itemAdapter.items.set(itemAdapter.items.indexOf(item), item);
                 refreshItem(item);
                 recyclerView.smoothScrollBy(0, 0);
             }
             hideRecordFiller();
         }
         else if (requestCode == 401 && resultCode == Activity.RESULT_OK) {
-            prefs.logAddRecordPicture();
+            analytics.logAddRecordPicture();
             BackgroundRunner.runDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -678,7 +676,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
             }, 150);
         }
         else if (requestCode == 402 && resultCode == Activity.RESULT_OK) {
-            prefs.logAddRecordGallery();
+            analytics.logAddRecordGallery();
             BackgroundRunner.runDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -753,19 +751,17 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
 
     @Override
     public void onAction(MenuItem menuItem, Item item) {
-        int id = menuItem.getItemId();
-
-        switch(id) {
+        switch (menuItem.getItemId()) {
             case R.id.menu_item_share:
                 item.share(getActivity(), braderix);
-                prefs.logRecordShare(item.getClass().getSimpleName());
+                analytics.logRecordShare(item.getClass().getSimpleName());
                 break;
             case R.id.menu_item_edit:
                 item.openEditDialog(this, recordService.getElapsedTime());
                 break;
 
             case R.id.menu_item_delete:
-                prefs.logRecordDelete(item.getClass().getSimpleName());
+                analytics.logRecordDelete(item.getClass().getSimpleName());
                 braderix.getItems().remove(item);
                 // The index is read before the item leaves itemAdapter.items. Read afterwards,
                 // indexOf would return -1.
@@ -782,7 +778,7 @@ public class RecordFragment extends BaseFragment implements ServiceConnection, I
                 break;
 
             case R.id.menu_item_export:
-                prefs.logRecordExportGallery();
+                analytics.logRecordExportGallery();
                 ExportTask exportManager = new ExportTask(BackgroundTaskExecutor.getInstance(), MainThreadPoster.getInstance(), this, braderix.getDirectory() + item.getContent());
                 exportManager.export();
                 break;

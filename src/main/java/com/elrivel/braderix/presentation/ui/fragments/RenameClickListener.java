@@ -17,16 +17,16 @@ class RenameClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    // The prefs call is skipped when prefs is null; the dialog still opens.
-    if (fragment.prefs != null) {
-      fragment.prefs.logRecordRename();
+    // The analytics call is skipped when analytics is null; the dialog still opens.
+    if (fragment.analytics != null) {
+      fragment.analytics.logRecordRename();
     }
 
-    Bundle b = new Bundle();
+    Bundle args = new Bundle();
     RenameDialog renamer = new RenameDialog();
     // The dialog receives the same Braderix captured when this listener was built.
-    b.putParcelable("BRADERIX_KEY", braderix);
-    renamer.setArguments(b);
+    args.putParcelable("BRADERIX_KEY", braderix);
+    renamer.setArguments(args);
     renamer.show(fragment.getFragmentManager(), "rename_dialog");
   }
 }

@@ -99,7 +99,7 @@ public class SearchFragment extends BaseFragment implements ExportStarter.Export
   @Override
   public void onItemClick(int position, RecyclerView.ViewHolder viewHolder) {
     // This is counted for every click, before the item's type is checked.
-    prefs.logSearchResultClick();
+    analytics.logSearchResultClick();
     if (adapter.items.get(position) instanceof Braderix) {
       host.openBraderixAt((Braderix) adapter.items.get(position), 0);
     } else if (adapter.items.get(position) instanceof Item) {

@@ -157,7 +157,7 @@ public class SettingsFragment  extends PreferenceFragment implements SharedPrefe
   
   private void onAutomaticTitleChanged(SharedPreferences sharedPreferences, PreferenceStore prefs) {
     // Defaults to true when the key is absent.
-    Boolean value = sharedPreferences.getBoolean("automatic_title", true);
+    boolean value = sharedPreferences.getBoolean("automatic_title", true);
     prefs.setAutomaticTitle(value);
     analytics.logSaveAs(value ? 1 : 0);
   }

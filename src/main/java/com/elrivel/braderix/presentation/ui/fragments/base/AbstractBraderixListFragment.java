@@ -3,7 +3,6 @@ package com.elrivel.braderix.presentation.ui.fragments.base;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -93,31 +92,27 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
             // If the mic drawable can't be resolved, the mic_png resource is used instead of
             // failing view creation.
             try {
-                Drawable fab_stop_drawable =
-                        getResources().getDrawable(R.drawable.mic);
-                recordFabButton.setImageDrawable(fab_stop_drawable);
-            } catch (Resources.NotFoundException r) {
-                Drawable fab_stop_drawable =
-                        getResources().getDrawable(R.drawable.mic_png);
-                recordFabButton.setImageDrawable(fab_stop_drawable);
+                recordFabButton.setImageDrawable(getResources().getDrawable(R.drawable.mic));
+            } catch (Resources.NotFoundException e) {
+                recordFabButton.setImageDrawable(getResources().getDrawable(R.drawable.mic_png));
             }
         }
 
         // The store may be null, which skips the reminder. The show time is recorded before
         // display so that shouldShowImportFunction can take it into account next time.
-        final PreferenceStore _p = SharedPreferenceStore.getInstance();
-        if (_p != null && _p.shouldShowImportFunction()) {
-            _p.recordImportFunctionShown(System.currentTimeMillis());
-            e tapTargetSequence = e.a(this,
+        final PreferenceStore preferenceStore = SharedPreferenceStore.getInstance();
+        if (preferenceStore != null && preferenceStore.shouldShowImportFunction()) {
+            preferenceStore.recordImportFunctionShown(System.currentTimeMillis());
+            e tooltip = e.a(this,
                     recordFabButton);
-            tapTargetSequence.b(30);
-            tapTargetSequence.a(e.f.TOP);
-            tapTargetSequence.a(5000L);
-            tapTargetSequence.a(true);
-            tapTargetSequence.a(getString(R.string.reminder_import_button));
-            tapTargetSequence.a(getResources().getColor(R.color.default_dark_background));
-            tapTargetSequence.b(false);
-            tapTargetSequence.a();
+            tooltip.b(30);
+            tooltip.a(e.f.TOP);
+            tooltip.a(5000L);
+            tooltip.a(true);
+            tooltip.a(getString(R.string.reminder_import_button));
+            tooltip.a(getResources().getColor(R.color.default_dark_background));
+            tooltip.b(false);
+            tooltip.a();
         }
         setupSearch();
 
@@ -149,7 +144,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
     @Override
     public void onCameraAudioGranted() {
         showRenameDialog();
-        prefs.logRename();
+        analytics.logRename();
     }
 
     @Override
@@ -158,7 +153,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
     @Override
     public void requestCameraPermission() {
         showMoveDialog();
-        prefs.logListDelete();
+        analytics.logListDelete();
     }
 
     @Override
@@ -172,7 +167,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
     @Override
     public void onStorageSecondGranted() {
 
-        prefs.logSharePackage();
+        analytics.logSharePackage();
         host.loadItems(selection.selectedItems, this);
     }
 
@@ -191,9 +186,9 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
      */
     @Override
     public void onExportGranted() {
-        prefs.logShareAudio();
+        analytics.logShareAudio();
         new ShareFilesPresenter(BackgroundTaskExecutor.getInstance(), MainThreadPoster.getInstance(), getContext(), this,
-                null, preferences, selection.selectedItems, null).shareFiles();
+                null, repository, selection.selectedItems, null).shareFiles();
     }
 
     /**
@@ -249,9 +244,9 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
         // The lookup uses equals, so newFolder must compare equal to the stored entry. It replaces
         // that entry at the same position.
         if (!selection.items.contains(newFolder)) return;
-        int sFolderIndex = selection.items.indexOf(newFolder);
-        selection.items.set(sFolderIndex, newFolder);
-        selection.notifyItemChanged(sFolderIndex);
+        int folderIndex = selection.items.indexOf(newFolder);
+        selection.items.set(folderIndex, newFolder);
+        selection.notifyItemChanged(folderIndex);
         resetSelection();
         if (selection.getActionMode() != null)
             selection.getActionMode().finish();
@@ -281,8 +276,8 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
 
     @Override
     public void onFilesSent(List<Parcelable> movedItems) {
-        for (Parcelable m : movedItems) {
-            removeItem(m);
+        for (Parcelable item : movedItems) {
+            removeItem(item);
         }
         resetSelection();
         if (selection.getActionMode() != null)
@@ -290,7 +285,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
     }
 
     // Inserts the braderix in front of the first braderix of the list
-    public void insertBraderix(Braderix f) {
+    public void insertBraderix(Braderix braderix) {
         if (selection == null) return;
         // insertIndex ends one past the target slot. For [Folder, Folder, Braderix] the loop stops
         // at 3, so the new braderix goes to index 2. With no braderix in the list it is appended at
@@ -302,7 +297,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
 			 }
 			insertIndex++;
 		}
-        selection.items.add(insertIndex - 1, f);
+        selection.items.add(insertIndex - 1, braderix);
         selection.notifyItemInserted(insertIndex - 1);
     }
 
@@ -311,9 +306,9 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
      */
     protected void selectAll(){
         selection.selectedItems.clear();
-        for(Parcelable i : selection.items) {
-            if(i instanceof Braderix || i instanceof Folder2){
-                selection.selectedItems.add(i);
+        for(Parcelable item : selection.items) {
+            if(item instanceof Braderix || item instanceof Folder2){
+                selection.selectedItems.add(item);
             }
         }
         selection.notifyDataSetChanged();
@@ -382,11 +377,11 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
 	}
 
 	/**
-	 * Request code 403 ties the picked file to onImportResult. prefs may be null here.
+	 * Request code 403 ties the picked file to onImportResult. analytics may be null here.
 	 */
 	private void openAudioPicker() {
-		if (prefs != null) {
-			prefs.logAudioImport();
+		if (analytics != null) {
+			analytics.logAudioImport();
 		}
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType("audio/*");
@@ -409,7 +404,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
     @Override public void onFolderCreated(Folder2 folder) {
         if (folder == null) return;
 
-        prefs.logCreateFolder(folder.getName().length());
+        analytics.logCreateFolder(folder.getName().length());
 
         int insertIndex = 0;
         while (insertIndex < selection.items.size() && selection.items.get(insertIndex) instanceof BraderixRef) {
@@ -436,12 +431,12 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
         selection.notifyItemInserted(insertIndex);
     }
 
-    @Override public void onBraderixRenamed(Braderix c) {
-        if (!selection.items.contains(c)) return;
+    @Override public void onBraderixRenamed(Braderix braderix) {
+        if (!selection.items.contains(braderix)) return;
 
-        int sCategoryIndex = selection.items.indexOf(c);
-        selection.items.set(sCategoryIndex, c);
-        selection.notifyItemChanged(sCategoryIndex);
+        int braderixIndex = selection.items.indexOf(braderix);
+        selection.items.set(braderixIndex, braderix);
+        selection.notifyItemChanged(braderixIndex);
         resetSelection();
         if (selection.getActionMode() != null)
             selection.getActionMode().finish();
@@ -456,7 +451,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
         switch (item.getItemId()) {
             case R.id.menu_select_all:
                 selectAll();
-                prefs.logSelectAll();
+                analytics.logSelectAll();
                 break;
             case R.id.menu_move:
                 host.moveCanomas(currentFolder,
@@ -466,7 +461,7 @@ public abstract class AbstractBraderixListFragment extends AbstractListFragment 
                 resetSelection();
                 if (selection.getActionMode() != null)
                     selection.getActionMode().finish();
-                prefs.logMove();
+                analytics.logMove();
                 break;
             case R.id.menu_share:
                 shareSelection();

@@ -27,7 +27,7 @@ import java.util.List;
 public abstract class AbstractListFragment extends BaseFragment {
 
     @BindView(R.id.recycleview_filelist) protected RecyclerView recyclerView;
-    protected BraderixRepository preferences;
+    protected BraderixRepository repository;
     protected List<Parcelable> listItems = new ArrayList<>();
     protected final String listItemKey = "LIST_ITEM_KEY";
     protected ImportStarter listHelper;
@@ -43,11 +43,11 @@ public abstract class AbstractListFragment extends BaseFragment {
     }
 
     /**
-     * Runs on every c call, including recreation, so preferences and permissionDelegate are
+     * Runs on every onCreate call, including recreation, so repository and permissionDelegate are
      * rebuilt each time.
      */
     protected void initHelpers() {
-        preferences = BraderixRepositoryImpl.getInstance();
+        repository = BraderixRepositoryImpl.getInstance();
         permissionDelegate = new PermissionHelper(getContext(), this, this);
         host.setSelectionMode(false);
     }

@@ -21,7 +21,7 @@ public abstract class BaseFragment extends Fragment implements PermissionRequest
 
     protected PlayerController host;
     protected PermissionHelper permissionDelegate;
-    public AnalyticsListener prefs;
+    public AnalyticsListener analytics;
 
     @Override
     @TargetApi(23)
@@ -29,7 +29,7 @@ public abstract class BaseFragment extends Fragment implements PermissionRequest
         // The cast throws ClassCastException if the hosting activity does not implement
         // PlayerController.
         host = (PlayerController) context;
-        prefs = AnalyticsLogger.getInstance();
+        analytics = AnalyticsLogger.getInstance();
 
         super.onAttach(context);
     }
@@ -38,13 +38,13 @@ public abstract class BaseFragment extends Fragment implements PermissionRequest
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Fallback that assigns host and prefs only if they are still null at this point.
+        // Fallback that assigns host and analytics only if they are still null at this point.
         if (host == null) {
             host = (PlayerController) getActivity();
         }
 
-        if (prefs == null) {
-            prefs = AnalyticsLogger.getInstance();
+        if (analytics == null) {
+            analytics = AnalyticsLogger.getInstance();
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment implements PermissionRequest
             host = (PlayerController) activity;
         }
 
-        prefs = AnalyticsLogger.getInstance();
+        analytics = AnalyticsLogger.getInstance();
     }
 
     @Override

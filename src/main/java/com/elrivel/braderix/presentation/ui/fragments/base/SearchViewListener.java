@@ -23,7 +23,7 @@ class SearchViewListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        fragment.prefs.logSearch();
+        fragment.analytics.logSearch();
 
         // Only in selection mode is the current action mode passed to the host to finish, before the
         // list is replaced.

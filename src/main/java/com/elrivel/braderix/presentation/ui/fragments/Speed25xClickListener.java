@@ -8,16 +8,16 @@ import butterknife.internal.DebouncingOnClickListener;
  * The debouncing base swallows repeat taps that arrive before the first is handled, giving one
  * handler call.
  */
-class Speed3xClickListener extends DebouncingOnClickListener {
+class Speed25xClickListener extends DebouncingOnClickListener {
   final PlayerFragment_ViewBinding binding;
   final PlayerFragment fragment;
 
-  Speed3xClickListener(PlayerFragment_ViewBinding binding, PlayerFragment fragment) {
+  Speed25xClickListener(PlayerFragment_ViewBinding binding, PlayerFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }
 
   @Override public void doClick(View view) {
-    fragment.onSpeed3xClick();
+    fragment.onSpeed25xClick();
   }
 }
