@@ -1080,17 +1080,11 @@ public class PlayerFragment extends BaseFragment implements
 			String destinationFilename = FileUtils.uniqueFileName(braderix.getDirectory(), sourceFilename, 1);
 			picture.setContent(destinationFilename);
 			try {
-                int pos;
                 String extension = FileUtils.getExtension(getContext(), dataUri);
                 FileUtils.copyStream(FileUtils.openInputStream(getContext(), dataUri, extension), new FileOutputStream(
                         braderix.getDirectory() + destinationFilename));
-                // Added whether or not the service is bound, as savePendingPicture adds a photo.
-                pos = ItemUtils.indexFor(picture, braderix);
-                braderix.addItem(picture);
-                long itemId = itemStore.saveItem(picture, braderix);
-                picture.setId(itemId);
-                itemAdapter.insertItem(pos, picture);
-                picture = null;
+                // Added whether or not the service is bound, as a photo is.
+                savePendingPicture();
             } catch(Exception e) {
 		        File existFile = FileUtils.getFile(getContext(), dataUri);
 				Crashlytics.setString("exists", existFile.getPath() + " - " + existFile.exists());
